@@ -1,0 +1,12 @@
+package com.dorrarex.SDK;
+
+final class ApiModelSwitchMap4 {
+    static final int[] $SwitchMap$com$dorrarex$SDK$ApiModel = new int[ApiModel.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$dorrarex$SDK$ApiModel[ApiModel.DORRAREX_API_MODEL_SPASHADREPORT.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+    }
+}

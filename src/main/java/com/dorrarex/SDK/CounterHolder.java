@@ -1,0 +1,7 @@
+package com.dorrarex.SDK;
+
+final class CounterHolder {
+
+    static int count = 0;
+
+}

@@ -1,0 +1,4 @@
+package com.dorrarex.SDK;
+
+final class EmptyHolder {
+}

@@ -1,0 +1,46 @@
+package com.dorrarex.SDK;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class ExposeItem
+  implements Serializable
+{
+  private static final long serialVersionUID = -1788300747228623259L;
+  private String token;
+  private String exposeItemJson;
+
+  /**
+   * Both keys are optional, and an absent key leaves its field null. A non-String value throws
+   * ClassCastException.
+   */
+  public static ExposeItem fromMap(HashMap aDataItemDict)
+  {
+    ExposeItem localDataItem = new ExposeItem();
+    if (aDataItemDict.containsKey("token")) {
+      localDataItem.setToken((String)aDataItemDict.get("token"));
+    }
+    if (aDataItemDict.containsKey("exposeitem_json")) {
+      localDataItem.setExposeItemJson((String)aDataItemDict.get("exposeitem_json"));
+    }
+
+    return localDataItem;
+  }
+
+  public String getToken()
+  {
+    return this.token;
+  }
+
+  public void setToken(String aToken) {
+    this.token = aToken;
+  }
+
+  public String getExposeItemJson() {
+    return this.exposeItemJson;
+  }
+
+  public void setExposeItemJson(String aExposeItemJson) {
+    this.exposeItemJson = aExposeItemJson;
+  }
+}

@@ -1,0 +1,21 @@
+package com.dorrarex.SDK;
+
+final class ItemDownloadListener implements DownloadListener2 {
+	
+	final PreloadManager manager;
+	
+	final Runnable runnable;
+	
+	ItemDownloadListener(PreloadManager manager, Runnable runnable) {
+        this.manager = manager;
+        this.runnable = runnable;
+    }
+	
+	@Override
+	public final void onFileReady(String path, ADItemType type, boolean success) {
+        Logger.debug("Dorrarex_Preload", "downloadSplashADItem:  onADItemDownloadChanged ");
+        // Runs the callback on every file-ready event, whatever the success flag says.
+        this.runnable.run();
+    }
+
+}

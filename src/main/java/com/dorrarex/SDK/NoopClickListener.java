@@ -1,0 +1,21 @@
+package com.dorrarex.SDK;
+
+import android.view.View;
+
+/**
+ * Ignores clicks. The fragment reference is kept but not used.
+ */
+final class NoopClickListener
+  implements View.OnClickListener
+{
+  NoopClickListener(VideoFragment a)
+  {
+    this.fragment = a;
+  }
+
+  @Override
+  public final void onClick(View v) {
+  }
+
+  final VideoFragment fragment;
+}

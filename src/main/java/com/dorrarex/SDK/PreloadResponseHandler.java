@@ -1,0 +1,62 @@
+package com.dorrarex.SDK;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Handles the server reply to a preload request. Success always ends by finishing the request and
+ * scheduling the next one; an error does so only when its message parses as JSON.
+ */
+final class PreloadResponseHandler implements ApiResultListener {
+	
+	final AdItemApiModel model;
+	
+	PreloadResponseHandler(AdItemApiModel model) {
+        this.model = model;
+    }
+   
+    @Override
+	public final void onError(Error error) {
+        // A null error or an empty message is dropped without finishing the request or scheduling
+        // another.
+        if (!(error == null || TextUtils.isEmpty(error.getMessage()))) {
+            Logger.error("Dorrarex", ErrorCode2.API_ERROR_CODE_PRELOAD.toString(), error.getMessage());
+            try {
+                // A message that fails to parse as a JSON value stops here, and no further preload
+                // is scheduled.
+                new JSONTokener(error.getMessage()).nextValue();
+                this.model.sdk.finishPreloadRequest();
+                this.model.sdk.scheduleNextPreload();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+	
+    @Override
+	public final void onSuccess(JSONObject response) {
+        try {
+            if (response.has("ifExceed")) {
+                this.model.sdk.setIfExceed(response.getInt("ifExceed"));
+            }
+            if (response.has("evictCampaignIds")) {
+                // The whole response is passed along so its preload videos can be loaded once
+                // eviction is done.
+                AdItemApiModel.evictCampaigns(this.model, response.getJSONArray("evictCampaignIds"), response);
+            } else {
+            	PreloadManagerHolder.manager.loadPreloadVideos(response);
+            }
+        } catch (Exception e) {
+        	// Whatever failed above, the preload videos in the response are still loaded.
+        	PreloadManagerHolder.manager.loadPreloadVideos(response);
+            e.printStackTrace();
+        }
+        model.sdk.finishPreloadRequest();
+        model.sdk.scheduleNextPreload();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrarex.SDK.download;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+final class DownloadHostnameVerifier implements HostnameVerifier
+{
+    DownloadTask task;
+
+    DownloadHostnameVerifier(DownloadTask task)
+    {
+        this.task = task;
+    }
+
+    public final boolean verify(String hostname, SSLSession session)
+    {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorrarex.SDK.download;
+
+import android.content.Context;
+
+import com.dorrarex.SDK.ADItemType;
+
+public class DownloadTaskFactory
+{
+    public static DownloadTask create(ADItemType type, Context paramContext,DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    {
+        DownloadTask task = null;
+        switch (type)
+        {
+        case FILE_AD_VIDEO_TYPE:
+            task = new VideoDownloadTask(paramContext, request, listener, force);
+            break;
+        case FILE_AD_ENDCARD_TYPE:
+            task = new EndcardDownloadTask(paramContext, request, listener, force);
+            break;
+        case FILE_AD_SPLASHIMG_TYPE:
+            task = new SplashDownloadTask(paramContext, request, listener, force);
+            break;
+        default:
+        }
+        return task;
+    }
+}

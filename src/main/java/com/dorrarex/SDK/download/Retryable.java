@@ -1,0 +1,8 @@
+package com.dorrarex.SDK.download;
+
+interface Retryable
+{
+    boolean shouldRetry();
+   
+    void handleFailure();
+}

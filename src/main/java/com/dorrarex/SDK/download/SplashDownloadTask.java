@@ -1,0 +1,32 @@
+package com.dorrarex.SDK.download;
+
+import android.content.Context;
+
+import com.dorrarex.SDK.AppConfig;
+
+final class SplashDownloadTask extends DownloadTask implements Retryable
+{
+    @Override
+    public boolean shouldRetry()
+    {
+        return (getRetryCount() > 0)?true:false;
+    }
+
+    @Override
+    public void handleFailure()
+    {
+        cancel();
+    }
+
+    public SplashDownloadTask(Context context, DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    {
+        super (context, request, listener, force);
+        setRetryCount(AppConfig.getInstance().getLoadvideoRetryTimes());
+    }
+
+    @Override
+    public String toString()
+    {
+        return "DownloadSplash: " + "Retry Count =" + getRetryCount();
+    }
+}

@@ -1,0 +1,26 @@
+package com.fennorix.app.addin.ads;
+
+import android.content.DialogInterface;
+
+import com.fennorix.app.entry.EntryDefaults;
+
+/**
+ * Neutral button when an image exists or no ad qualifies: closes the dialog and opens the default
+ * site.
+ */
+final class VisitSiteClickListener implements DialogInterface.OnClickListener {
+	final AdController controller;
+	VisitSiteClickListener(AdController that) {
+		this.controller = that;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		controller.openDefaultSite();
+
+		Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
+		controller.activity.logDebug();
+
+		System.gc();
+	}
+}

@@ -1,0 +1,4 @@
+package com.fennorix.app.addin.billing.googleplay;
+
+public interface BroadcastListener {
+}

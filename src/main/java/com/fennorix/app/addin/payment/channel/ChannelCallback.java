@@ -1,0 +1,5 @@
+package com.fennorix.app.addin.payment.channel;
+
+public interface ChannelCallback {
+    void onResult(boolean result);
+}

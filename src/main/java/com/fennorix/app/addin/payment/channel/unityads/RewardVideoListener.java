@@ -1,0 +1,22 @@
+package com.fennorix.app.addin.payment.channel.unityads;
+
+import com.ixderia.sgsdk.tgsdklib.ad.ITGRewardVideoADListener;
+
+final class RewardVideoListener implements ITGRewardVideoADListener {
+	
+	UnityAdsChannel channel;
+	
+	RewardVideoListener(UnityAdsChannel channel) {
+		this.channel = channel;
+	}
+
+	@Override
+	public final void onADAwardFailed(final String s, final String s1) {
+        channel.callback2.onResult(false);
+	}
+
+	@Override
+	public final void onADAwardSuccess(final String s) {
+        channel.callback2.onResult(true);
+	}
+}

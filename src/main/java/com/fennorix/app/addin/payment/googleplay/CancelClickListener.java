@@ -1,0 +1,15 @@
+package com.fennorix.app.addin.payment.googleplay;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    final GooglePlayBillingAddin owner;
+    CancelClickListener(GooglePlayBillingAddin googlePlayBillingAddin) {
+        super();
+        owner = googlePlayBillingAddin;
+    }
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        owner.entry.post(owner.cancelRunnable);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fennorix.engine.net.online;
+
+import com.fennorix.util.net.DownloadListener;
+
+final class ProgressHandler implements DownloadListener {
+
+	final OnlineService service;
+
+	ProgressHandler(OnlineService service) {
+		this.service = service;
+	}
+
+	@Override
+	public final void onProgress(int totalSize,int remain) {
+		if (service.updateListener != null)
+			service.updateListener.draw(totalSize,remain,service.updateIndex,service.updateTotal,service.currentFile);
+	}
+
+	@Override
+	public final void onComplete() { }
+	
+	@Override
+	public final void onError(String error) {
+		if (service.updateListener != null)
+			service.updateListener.showMessage(error);
+	}
+}

@@ -1,0 +1,5 @@
+package com.fennorix.util.callback;
+
+public interface Callback {
+    abstract void run();
+}

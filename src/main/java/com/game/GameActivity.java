@@ -141,7 +141,7 @@ public class GameActivity extends Entry {
         com.fennorix.app.entry.R.style.e = 2131296259;
         // Add-ins are registered in the listed order and before super.onCreate, together with the
         // static switches that follow.
-        registerAddins(new Class[]{com.fennorix.app.addin.ads.AdsAddin.class, com.fennorix.app.addin.payment.googleplay.GooglePlayBillingAddin.class, com.fennorix.app.addin.anticheat.SignatureCheckAddin.class});
+        registerAddins(new Class[]{com.fennorix.app.addin.ads.tgsdk.TgAdAddin.class, com.fennorix.app.addin.payment.googleplay.GooglePlayBillingAddin.class, com.fennorix.app.addin.anticheat.SignatureCheckAddin.class});
         // These static switches are likewise set before super.onCreate. Moving them after it would
         // mean the base class's onCreate no longer sees them.
         com.fennorix.app.addin.anticheat.SignatureCheckAddin.killOnMismatch = true;

@@ -1,0 +1,5 @@
+package com.fennorix.core.lifecycle;
+
+public interface Releasable {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package com.fennorix.engine.options;
+
+public final class EngineOptions {
+    public static boolean enabled;
+}

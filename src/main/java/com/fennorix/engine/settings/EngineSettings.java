@@ -1,0 +1,5 @@
+package com.fennorix.engine.settings;
+
+public final class EngineSettings {
+    public static boolean active;
+}

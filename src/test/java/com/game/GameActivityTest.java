@@ -16,11 +16,17 @@ import com.fennorix.app.addin.ads.tgsdk.TgAdAddin;
 import com.fennorix.app.addin.payment.googleplay.GooglePlayBillingAddin;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 
+import com.ixderia.sgsdk.tgsdklib.ad.ITGSDKAD;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -64,5 +70,54 @@ public class GameActivityTest {
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
         activity.executeCommand("[other]");
         assertFalse(shadowOf(activity).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void lifecycleReachesTheAddinsAndTheAdPlugins() throws Exception {
+        ActivityController<GameActivity> controller = Launch.start();
+        GameActivity activity = controller.get();
+        List<String> calls = new ArrayList<>();
+        Launch.plugins().add((ITGSDKAD) Proxy.newProxyInstance(ITGSDKAD.class.getClassLoader(),
+                new Class<?>[]{ITGSDKAD.class}, (proxy, method, args) -> {
+                    calls.add("plugin." + method.getName());
+                    return null;
+                }));
+        Launch.addins(activity).add(new Addin() {
+            @Override
+            public void onPause() {
+                calls.add("addin.onPause");
+            }
+
+            @Override
+            public void onResume() {
+                calls.add("addin.onResume");
+            }
+
+            @Override
+            public void onStop() {
+                calls.add("addin.onStop");
+            }
+
+            @Override
+            public void onRestart() {
+                calls.add("addin.onRestart");
+            }
+
+            @Override
+            public void dispose() {
+                calls.add("addin.dispose");
+            }
+        });
+
+        controller.pause().stop().restart().resume();
+        activity.onActivityResult(1, 2, null);
+        activity.onRequestPermissionsResult(3, new String[0], new int[0]);
+        controller.pause().stop().destroy();
+
+        assertEquals(Arrays.asList("addin.onPause", "plugin.onPause", "addin.onStop", "plugin.onStop",
+                "addin.onRestart", "plugin.onStart", "addin.onResume", "plugin.onResume",
+                "plugin.onActivityResult", "plugin.onRequestPermissionsResult",
+                "addin.onPause", "plugin.onPause", "addin.onStop", "plugin.onStop",
+                "addin.dispose", "plugin.onDestroy"), calls);
     }
 }

@@ -43,11 +43,10 @@ public final class TJPlacement {
     }
 
     public void requestContent() {
-        final boolean served = name != null && name.length() > 0 && Tapjoy.isConnected();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!served) {
+                if (name == null || name.length() == 0 || !Tapjoy.isConnected()) {
                     listener.onRequestFailure(TJPlacement.this, new TJError(Tapjoy.isConnected() ? "no placement name" : "not connected"));
                     return;
                 }

@@ -19,8 +19,12 @@ public final class Launch {
 
     /** Launches GameActivity in a fresh ad-network session (Robolectric keeps statics between tests). */
     public static ActivityController<GameActivity> start() throws Exception {
-        field(Tapjoy.class, "connected").set(null, false);
+        loseAdNetworkConnection();
         return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    public static void loseAdNetworkConnection() throws Exception {
+        field(Tapjoy.class, "connected").set(null, false);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.fennorix.app.addin.ads.tgsdk.TgAdAddin;
@@ -30,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TGSDKADTapjoyTest {
 
+    private static Bundle metaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+    }
+
     private static TGSDKADTapjoy tapjoy() throws Exception {
         List<ITGSDKAD> plugins = Launch.plugins();
         assertEquals(1, plugins.size());
@@ -46,6 +52,18 @@ public class TGSDKADTapjoyTest {
         assertTrue(tapjoy.cpad.isContentReady());
         // No scene uses the interstitial video type.
         assertNull(tapjoy.interistalVideo);
+    }
+
+    @Test
+    public void rewardedTypeIsPreloadedFirstSoTapjoyConnects() throws Exception {
+        // Tapjoy connects only on a first preload of the rewarded or video type. Bundle keys go by
+        // hash: this pop-up scene comes before the reward scene.
+        metaData().putString("RETRY_POPUP", "TGAdType3rdPop");
+        Launch.start();
+
+        TGSDKADTapjoy tapjoy = tapjoy();
+        assertTrue(tapjoy.hasInit);
+        assertTrue(tapjoy.video.isContentReady());
     }
 
     @Test
@@ -81,9 +99,7 @@ public class TGSDKADTapjoyTest {
 
     @Test
     public void unknownNameOrMissingKeyGivesThePlaceholder() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.remove("TapjoySDKKey");
+        metaData().remove("TapjoySDKKey");
         GameActivity activity = Launch.start().get();
 
         ITGSDKAD plugin = Launch.plugins().get(0);

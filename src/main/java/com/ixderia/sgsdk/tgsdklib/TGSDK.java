@@ -149,28 +149,29 @@ public final class TGSDK {
         }
     }
 
-    public static boolean couldShowAd(final String scene) {
-        final TGSDKADConfig c = sceneConfig(scene);
+    /** The first plugin that can show the scene's config, or null. */
+    private static ITGSDKAD showablePlugin(final TGSDKADConfig c) {
         if (c != null) {
             for (ITGSDKAD plugin : instance.plugins) {
                 if (plugin.couldShow(c)) {
-                    return true;
+                    return plugin;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    public static boolean couldShowAd(final String scene) {
+        return showablePlugin(sceneConfig(scene)) != null;
     }
 
     /** Shows the scene on the first plugin that can; otherwise the show, and a reward, fail. */
     public static void showAd(final Activity activity, final String scene) {
         final TGSDKADConfig c = sceneConfig(scene);
-        if (c != null) {
-            for (ITGSDKAD plugin : instance.plugins) {
-                if (plugin.couldShow(c)) {
-                    plugin.show(activity, TGSDKAD.getInstance(), c);
-                    return;
-                }
-            }
+        final ITGSDKAD plugin = showablePlugin(c);
+        if (plugin != null) {
+            plugin.show(activity, TGSDKAD.getInstance(), c);
+            return;
         }
         if (instance.adListener != null) {
             instance.adListener.onShowFailed(scene, "no AD ready");

@@ -14,7 +14,7 @@ public class TGADConfig {
 	static final String ADTYPE_REWARD = "1";
 	static final String ADTYPE_CP = "2";
 
-	private static TGADConfig instance = null;
+	private static volatile TGADConfig instance = null;
 	String adTitle;
 	String expirationTime;
 	public String appId = "";

@@ -53,8 +53,8 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
     ITGPreloadListener preloadListener;
     ITGADListener listener;
     /**
-     * Counts preload calls since creation or since the last connect failure. Only the first of
-     * them may start Tapjoy.connect.
+     * Counts rewarded and video preload calls since creation or since the last connect failure.
+     * Only the first of them may start Tapjoy.connect.
      */
     int loadCount = 0;
 
@@ -278,7 +278,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         final Activity context = c;
 
         if (l != null) preloadListener = l;
-        loadCount++;
+        if (config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward) loadCount++;
         TGSDKUtil.debug("Tapjoy preload" + loadCount);
         // Tapjoy debug logging follows the debugEnv flag on every preload.
         Tapjoy.setDebugEnabled(TGSDK.getInstance().debugEnv);
@@ -286,15 +286,19 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         // 记录请求过的广告类型，连接成功后逐一拉取
         if(adtype == null) adtype = new ArrayList<TGAdType>();
         try{
-            if(!adtype.contains(config.type)) adtype.add(config.type);
+            if(!adtype.contains(config.type)) {
+                adtype.add(config.type);
+                // A type first requested after the connection succeeded is fetched at once.
+                if (hasInit) doFetch(context, config.type);
+            }
         }
         catch (Exception e){
             e.printStackTrace();
         }
 
         // Connecting starts only from a rewarded or video preload, and only once: loadCount must
-        // be 1, with no connection yet. A CP or pop preload on its own records its type but does
-        // not connect.
+        // be 1, with no connection yet. A CP or pop preload records its type but does not connect
+        // or count.
         if ((config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward) && !Tapjoy.isConnected() && !hasInit && loadCount == 1) {
             Hashtable<String, Object> connectionFlags = new Hashtable<>();
             if (TGSDK.getInstance().debugEnv) {

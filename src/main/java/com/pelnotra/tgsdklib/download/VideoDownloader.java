@@ -176,9 +176,9 @@ public class VideoDownloader {
                     if (listener != null) listener.onDownloadFailure(2);
                     sendLoadFail();
                 } catch (Exception e) {
-                    // Other exceptions are only logged, with no failure callback or LOADFAIL
-                    // tracking.
                     e.printStackTrace();
+                    if (listener != null) listener.onDownloadFailure(2);
+                    sendLoadFail();
                 }
             } else {
 

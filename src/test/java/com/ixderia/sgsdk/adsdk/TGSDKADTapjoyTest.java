@@ -16,7 +16,9 @@ import com.game.GameActivity;
 import com.game.Launch;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGSDKAD;
+import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -67,6 +69,26 @@ public class TGSDKADTapjoyTest {
     }
 
     @Test
+    public void preloadsInAnyOrderConnectAndFetchEachType() throws Exception {
+        GameActivity activity = Launch.start().get();
+        Launch.loseAdNetworkConnection();
+        TGSDKADTapjoy fresh = (TGSDKADTapjoy) TGSDKADSDKFactory.sdk(activity, "tapjoy");
+
+        // A pop-up preload first, then the rewarded one: the rewarded preload connects.
+        fresh.preload(activity, TGSDKAD.getInstance(), new TGSDKADConfig(TGAdType.TGAdType3rdPop, "POPUP"), null);
+        fresh.preload(activity, TGSDKAD.getInstance(), new TGSDKADConfig(TGAdType.TGAdType3rdAward, "REWARD"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fresh.hasInit);
+        assertTrue(fresh.video.isContentReady());
+        assertTrue(fresh.cpad.isContentReady());
+
+        // A type first preloaded once connected is fetched too.
+        fresh.preload(activity, TGSDKAD.getInstance(), new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "VIDEO"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fresh.interistalVideo.isContentReady());
+    }
+
+    @Test
     public void interstitialShowsWhenReadyAndTheClosePreloadsAgain() throws Exception {
         GameActivity activity = Launch.start().get();
         TgAdAddin ads = Launch.addin(activity, TgAdAddin.class);
@@ -76,8 +98,8 @@ public class TGSDKADTapjoyTest {
         assertTrue(ads.showAd());
 
         assertFalse(tapjoy.cpad.isContentReady());
-        // Closed: TGSDK preloads both scene types again.
-        assertEquals(preloads + 2, tapjoy.loadCount);
+        // Closed: TGSDK preloads both scene types again; only the rewarded one counts.
+        assertEquals(preloads + 1, tapjoy.loadCount);
         assertFalse(ads.showAd());
     }
 
@@ -92,8 +114,8 @@ public class TGSDKADTapjoyTest {
         Launch.loseAdNetworkConnection();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The close preloads both scene types, and so does each of the three failed fetches.
-        assertEquals(preloads + 2 * (1 + 3), tapjoy.loadCount);
+        // The close preloads the rewarded type again, and so does each of the three failed fetches.
+        assertEquals(preloads + 1 + 3, tapjoy.loadCount);
         assertFalse(tapjoy.video.isContentReady());
     }
 

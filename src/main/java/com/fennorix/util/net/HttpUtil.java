@@ -71,8 +71,8 @@ public final class HttpUtil {
      */
     public static StringBuilder httpGet(String timeUrl) {
         StringBuilder builder = null;
+        HttpClient client = new DefaultHttpClient();// 获取HttpClient对象
         try {
-            HttpClient client = new DefaultHttpClient();// 获取HttpClient对象
             HttpPost httpPost = new HttpPost(timeUrl);
             HttpConnectionParams
                     .setConnectionTimeout(client.getParams(), 20000);
@@ -92,6 +92,8 @@ public final class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
             builder = null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return builder;
     }
@@ -139,6 +141,7 @@ public final class HttpUtil {
                 (httpDataMap.size());
         HttpEntity entity;
         ByteArrayInputStream bais = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpPost httpRequest = new HttpPost(url);
             Iterator entries = httpDataMap.entrySet().iterator();
@@ -161,7 +164,6 @@ public final class HttpUtil {
             }
 
             httpRequest.setEntity(entity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
             if (httpStatusCode == HttpStatus.SC_OK) {
@@ -181,6 +183,8 @@ public final class HttpUtil {
             if (listener != null) {
                 listener.onResult(0, e.toString());
             }
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         if (bais != null) {

@@ -148,8 +148,8 @@ public final class AdController implements Releasable {
 			return false;	
 		}
 		
-		// Walks at most one round from the shared cursor, skipping ads with a "false" field or an
-		// already installed package.
+		// Walks at most one round from the shared cursor, skipping ads with a "false" field, an
+		// already installed package or an image not downloaded yet.
 		try {
 			for (int i = 0; i < packageNames.length; i++) {
 				String pkgName = packageNames[index];
@@ -184,7 +184,7 @@ public final class AdController implements Releasable {
 				if(index == packageNames.length) {
 					index = 0;
 				}
-				return true;
+				if (imgFile.exists()) return true;
 			}
 		} catch (Exception x) {
 			x.printStackTrace();

@@ -54,6 +54,7 @@ final class AdDownloadRunner implements Runnable {
 						Downloader.download(imgFile, url);
 						AdController.downloading.remove(url);
 					} catch (Exception e) {
+						AdController.downloading.remove(url);
 						e.printStackTrace();
 					}
 				}

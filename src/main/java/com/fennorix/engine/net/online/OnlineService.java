@@ -33,7 +33,7 @@ public final class OnlineService extends NetworkBase {
 
 	private String scoreUrl;
 	private StringBuffer urlBuilder;
-	private boolean reportEnabled;
+	private boolean reportEnabled = true;
 	
 	PlayerData playerData;
 	
@@ -124,17 +124,17 @@ public final class OnlineService extends NetworkBase {
 		urlBuilder.delete(0,urlBuilder.length());
 		urlBuilder.append(scoreUrl)
 				  .append("?AppName=")
-				  .append(application.getAppName())
+				  .append(encode(application.getAppName()))
 				  .append("&UUID=")
-				  .append(playerData.getUUID())
+				  .append(encode(playerData.getUUID()))
 				  .append("&account=")
-				  .append(playerData.getAccount())
+				  .append(encode(playerData.getAccount()))
 				  .append("&password=")
-				  .append(playerData.getPassword())
+				  .append(encode(playerData.getPassword()))
 				  .append("&recordID=")
 				  .append(gameContext.getGameArchiveRecordID())
 				  .append("&scoreName=")
-				  .append(scoreName);
+				  .append(encode(scoreName));
 		gameContext.show(urlBuilder.toString());
 	}
 	
@@ -144,15 +144,15 @@ public final class OnlineService extends NetworkBase {
 		urlBuilder.delete(0,urlBuilder.length());
 		urlBuilder.append(scoreUrl)
 		  		  .append("?UUID=")
-		  		  .append(playerData.getUUID())
+		  		  .append(encode(playerData.getUUID()))
 		  		  .append("&account=")
-		  		  .append(playerData.getAccount())
+		  		  .append(encode(playerData.getAccount()))
 		  		  .append("&password=")
-		  		  .append(playerData.getPassword())
+		  		  .append(encode(playerData.getPassword()))
 		  		  .append("&recordID=")
 		  		  .append(gameContext.getGameArchiveRecordID())
 		  		  .append("&protocol=")
-		  		  .append(protocol);
+		  		  .append(encode(protocol));
 
 		String url = urlBuilder.toString();
 		new Thread(new FetchTask(this,url,handler)).start();
@@ -172,9 +172,19 @@ public final class OnlineService extends NetworkBase {
 
 	public final void startUpdate(TweenBase listener) {
 
-		updateUrl = "http://localhost/offlinegame_web/moshoulieren/update/jumpServer.php";
+		if (updateUrl == null)
+			updateUrl = "http://localhost/offlinegame_web/moshoulieren/update/jumpServer.php";
 		updateListener = listener;
 		new Thread(updateTask).start();
+	}
+
+	private static String encode(Object value) {
+		try {
+			return java.net.URLEncoder.encode(String.valueOf(value), "UTF-8");
+		}
+		catch (java.io.UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	private String toHex(String string) {

@@ -47,7 +47,7 @@ final class ReportTask implements Runnable {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		HttpUtil.httpPost(service.uploadUrl,map,callback,background);
+		HttpUtil.httpPost(service.uploadUrl,map,callback,true);
 		map.clear();
 	}
 }

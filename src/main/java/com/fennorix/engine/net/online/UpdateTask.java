@@ -48,7 +48,9 @@ final class UpdateTask implements Runnable {
 				service.currentFile = (String)fileList.get(i);
 					
 				File file = AssetLoader.getFile(service.currentFile);
-				HttpUtil.downloadToFile(baseUrl + service.currentFile,file,service.progressHandler);
+				// A failed file is reported through progressHandler.onError; the update stops there.
+				if (!HttpUtil.downloadToFile(baseUrl + service.currentFile,file,service.progressHandler))
+					return;
 			}
 			if (service.updateListener != null)
 				service.updateListener.finish();
@@ -58,6 +60,8 @@ final class UpdateTask implements Runnable {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (service.updateListener != null)
+				service.updateListener.showMessage(e.toString());
 		}
 	}
 

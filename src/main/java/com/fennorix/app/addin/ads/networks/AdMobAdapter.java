@@ -85,6 +85,7 @@ public class AdMobAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 		// After release, showFullscreenAd returns false and getBannerView returns null until init
 		// runs again.
 		this.adRequest = null;
+		if (this.bannerView != null) this.bannerView.destroy();
 		this.bannerView = null;
 		this.bannerListener = null;
 		this.interstitialAd = null;

@@ -52,7 +52,7 @@ public class Http
             if (defaultInterceptor != null) {
                 final String execute = defaultInterceptor.execute(new WebRequest(url));
                 if (execute != null) {
-                    webViewApp.a(t.HTTP, r.COMPLETE, id, url, execute, 200, jsonArray);
+                    webViewApp.a(t.HTTP, r.COMPLETE, id, url, execute, 200, (JSONArray)null);
                     return c.a();
                 }
             }
@@ -130,7 +130,7 @@ public class Http
             n.a("handling request headers In Http Error", ex);
             return c.a(q.MAPPING_HEADERS_FAILED, new Object[] { id });
         }
-        new WebRequest(url).setMethod("HEAD").setHeaders(headersMap).execute(new mobi.oneway.sdk.http.c() {
+        new WebRequest(url).setMethod("HEAD").setTimeout(connectTimeout, readTimeout).setHeaders(headersMap).execute(new mobi.oneway.sdk.http.c() {
             @Override
             public final void onError(final Throwable ex, final mobi.oneway.sdk.http.b response) {
                 i.d().a(t.HTTP, r.FAILED, id, url, ex);

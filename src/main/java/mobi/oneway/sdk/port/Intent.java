@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import mobi.oneway.sdk.b.a;
@@ -149,11 +150,12 @@ public class Intent
             if (appId.length() > 0) {
                 final PackageManager packageManager = a.b().getPackageManager();
                 try {
-                    packageManager.getLaunchIntentForPackage(Intent.appStorePackageName);
-                    final PackageInfo packageInfo = packageManager.getPackageInfo(Intent.appStorePackageName, 0);
+                    packageManager.getLaunchIntentForPackage(appId);
+                    final PackageInfo packageInfo = packageManager.getPackageInfo(appId, 0);
                     final android.content.Intent intent = new android.content.Intent("android.intent.action.MAIN", (Uri)null);
                     intent.setPackage(packageInfo.packageName);
-                    final ResolveInfo resolveInfo = packageManager.queryIntentActivities(intent, 0).iterator().next();
+                    final List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+                    final ResolveInfo resolveInfo = activities.isEmpty() ? null : activities.get(0);
                     if (resolveInfo == null) {
                         return false;
                     }
@@ -279,7 +281,8 @@ public class Intent
                 if (8 == status) {
                     i.d().a(t.BUFFER, g.DOWNLOAD_APK_FINISH, sessionId, campaignId);
                     mobi.oneway.sdk.d.n.b(new Object[] { "DOWNLOAD_APK_FINISH" });
-                    promptInstall(Uri.parse("file://" + cursor.getString(cursor.getColumnIndex("local_uri"))));
+                    promptInstall(Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))));
+                    cursor.close();
                     return;
                 }
                 if (16 == status) {
@@ -288,6 +291,7 @@ public class Intent
                     i.d().a(t.BUFFER, g.DOWNLOAD_APK_ERROR, sessionId, campaignId, reason);
                 }
             }
+            cursor.close();
         }
     }
     

@@ -34,21 +34,20 @@ final class AdWebChromeClient extends WebChromeClient {
 					.show();
 			result.confirm();
 		}
+		else result.cancel();
 		return true;
 	}
 
 	@Override
 	public final boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 		Log.e("onJsConfirm", "onJsConfirm:" + message);
-		result.confirm();
 		return super.onJsConfirm(view, url, message, result);
 	}
 
 	@Override
 	public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
 		Log.e("onJsPrompt", "onJsPrompt:" + message);
-		result.confirm();
-		return super.onJsPrompt(view, url, message, message, result);
+		return super.onJsPrompt(view, url, message, defaultValue, result);
 	}
 
 	@Override
@@ -71,7 +70,7 @@ final class AdWebChromeClient extends WebChromeClient {
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, false, false);
 	}
 
 

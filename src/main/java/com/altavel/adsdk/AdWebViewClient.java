@@ -105,10 +105,10 @@ final class AdWebViewClient extends WebViewClient {
 				}else{
 					StringBuilder sb = new StringBuilder();
 					sb.append("javascript:");
-					sb.append("var imgs = document.getElementsByTagName(‘img’);");
+					sb.append("var imgs = document.getElementsByTagName('img');");
 					sb.append("for(var i = 0; i<imgs.length; i++){");
-					sb.append("imgs[i].style.width = ‘100%';");
-					sb.append("imgs[i].style.height = ‘auto';");
+					sb.append("imgs[i].style.width = '100%';");
+					sb.append("imgs[i].style.height = 'auto';");
 					sb.append("}");
 					view.loadUrl(sb.toString());
 					view.loadUrl(url);

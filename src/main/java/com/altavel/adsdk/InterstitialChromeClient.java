@@ -24,19 +24,18 @@ final class InterstitialChromeClient extends WebChromeClient {
             builder.create().show();
             result.confirm();
         }
+        else result.cancel();
         return true;
     }
 
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        result.confirm();
         return super.onJsConfirm(view, url, message, result);
     }
 
     @Override
     public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        result.confirm();
-        return super.onJsPrompt(view, url, message, message, result);
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     @Override
@@ -59,7 +58,7 @@ final class InterstitialChromeClient extends WebChromeClient {
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
     }
 
 }

@@ -89,7 +89,7 @@ final class InterstitialWebViewClient extends WebViewClient implements TaskEntit
                     this.activity.finish();
                     isOver = false;
                 } else {
-                    webView.loadUrl("javascript:var imgs = document.getElementsByTagName(‘img’);for(var i = 0; i<imgs.length; i++){imgs[i].style.width = ‘100%';imgs[i].style.height = ‘auto';}");
+                    webView.loadUrl("javascript:var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}");
                     webView.loadUrl(url);
                     isOver = false;
                 }

@@ -19,7 +19,7 @@ final class VideoDownloadTask implements Runnable {
             if (DownLoadUtil.IS_DOWN) {
                 videoAd.mHandler.sendEmptyMessage(261);
             } else {
-                videoAd.mHandler.sendEmptyMessage(261);
+                videoAd.mHandler.sendEmptyMessage(262);
             }
         } catch (Exception ex) {
             videoAd.mHandler.sendEmptyMessage(262);

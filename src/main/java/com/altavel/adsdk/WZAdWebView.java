@@ -21,6 +21,8 @@ public class WZAdWebView extends DefaultWebView implements DownloadListener, Web
     float dx, dy, ux, uy;
     JavaScriptInterface jsAgent;
     public AdEntity ad;
+    /** ad.lpg as the ad gave it, before a tap filled in its placeholders. */
+    private String lpgTemplate;
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     public WZAdWebView(Context context) {
@@ -100,7 +102,8 @@ public class WZAdWebView extends DefaultWebView implements DownloadListener, Web
             case MotionEvent.ACTION_UP:
                 ux = event.getX();
                 uy = event.getY();
-                ad.lpg = replace(ad.lpg);
+                if (lpgTemplate == null) lpgTemplate = ad.lpg;
+                ad.lpg = replace(lpgTemplate);
                 SDKLog.e("WZAdWebView:", "replace-lpg坐标替换:"+ ad.lpg);
                 break;
             default:
@@ -136,6 +139,7 @@ public class WZAdWebView extends DefaultWebView implements DownloadListener, Web
     public void setAd(AdEntity ad) {
         if (jsAgent != null) {
             this.ad = ad;
+            this.lpgTemplate = null;
             jsAgent.setAd(ad);
         }
     }

@@ -141,6 +141,9 @@ public class NewsFlyView extends View {
 			return;
 		while (list_fly.size() > 0)
 			list_fly.remove(0);
+		// The rows are empty now, so every sprite may fly again.
+		for (TextSprite t : list)
+			if (t != null) t.setIsAdd(false);
 	}
 
 	public int getSpacing() {
@@ -213,7 +216,7 @@ public class NewsFlyView extends View {
 	 * Empties every row and rolls a new speed for each row, so changing the speed limits restarts
 	 * the rows. rom must be positive, because logic() picks a row with nextInt(rom).
 	 */
-	public void setRom(int rom) {
+	public synchronized void setRom(int rom) {
 		init();
 		this.rom = rom;
 		rom_y = new int[rom];
@@ -241,7 +244,7 @@ public class NewsFlyView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
 		for (int i = 0; i < list_fly.size(); i++) {
@@ -256,7 +259,7 @@ public class NewsFlyView extends View {
 									t.getX(),
 									t.getY() - bitmap_height,
 									t.getX() + t.getLenght(),
-									t.getY() - bitmap_height),
+									t.getY()),
 							0, 0, paint_item_bg);
 					paint.setTextSize(t.getText_size());
 					paint.setColor(t.getText_color());
@@ -307,7 +310,7 @@ public class NewsFlyView extends View {
 		return b;
 	}
 
-	final void logic() {
+	final synchronized void logic() {
 
 		// 先添加
 		boolean is = checkAdd();
@@ -418,7 +421,7 @@ public class NewsFlyView extends View {
 	/**
 	 * 添加数据（即是替换数据到list，完全不影响正在播放的弹幕，保证别卡）
 	 */
-	public void addData(TextSprite textSprite) {
+	public synchronized void addData(TextSprite textSprite) {
 		// Inserts the sprite right after the next one to be shown, clamped to the list end.
 		// Sprites already flying are untouched.
 		list.add(Math.min(which_text + 1, list.size()), textSprite);

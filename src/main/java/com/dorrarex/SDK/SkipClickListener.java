@@ -4,6 +4,7 @@ import android.view.View;
 
 final class SkipClickListener implements View.OnClickListener {
     final VideoFragment fragment;
+    private boolean pending;
 
     SkipClickListener(VideoFragment videoFragment) {
         fragment = videoFragment;
@@ -11,8 +12,9 @@ final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // skipped is set only when the delayed runnable runs, 700 ms after the tap.
-        if (!fragment.skipped) {
+        // skipped is set only when the delayed runnable runs, 700 ms after the tap; one tap queues it.
+        if (!fragment.skipped && !pending) {
+            pending = true;
             fragment.handler.postDelayed(new SkipRunnable(this), 700L);
         }
     }

@@ -162,7 +162,7 @@ public class SplashView extends FrameLayout
         // With no cache and no fallback resource id, this fails without adding the view.
         if (id == null)
         {
-          listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, ErrorCode2.SDK_ERROR_SPLASH_NO_ACTIVITY.getMessage()));
+          if (listener != null) listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, ErrorCode2.SDK_ERROR_SPLASH_NO_ACTIVITY.getMessage()));
           return;
         }
         // With nothing cached, the image comes from the given resource id.
@@ -214,7 +214,8 @@ public class SplashView extends FrameLayout
     }
     catch (Exception e)
     {
-      listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, e.getMessage()));
+      // A listener already stored as splashListener hears of the failure through reportError.
+      if (listener != null && listener != splashListener) listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, e.getMessage()));
       e.printStackTrace();
       // reportError also clears the static splashListener, so a later dismiss sends no onClose.
       reportError(new Error(e.getMessage()));

@@ -34,6 +34,7 @@ public abstract class DownloadTask implements Callable
     private boolean force;
 
     private int retryCount;
+    private volatile boolean cancelled;
 
     protected void setRetryCount(int reTry)
     {
@@ -67,6 +68,7 @@ public abstract class DownloadTask implements Callable
     {
         Logger.i("Dorrarex_Download", "cancel download %s",
             request.getUrl());
+        this.cancelled = true;
         this.retryCount = 0;
         this.handleFailure1();
     }
@@ -78,7 +80,7 @@ public abstract class DownloadTask implements Callable
         {
             Logger.i("Dorrarex", "request [%s] did downloaded:");
             String md5sum = Utils2.getFileMd5(targetFile);
-            if (md5sum.equals(this.request.getMd5()))
+            if (md5sum.equalsIgnoreCase(this.request.getMd5()))
             {
                 this.finishSuccessfully();
             }
@@ -279,7 +281,6 @@ public abstract class DownloadTask implements Callable
             if (conn == null)
             {
                 Logger.w("Dorrarex_Download", " conn create fail ");
-                retryCount--;
                 return;
             }
 
@@ -291,25 +292,35 @@ public abstract class DownloadTask implements Callable
                 int readLenth = 0;
                 int i = 0;
 
+                // A server that ignores the range sends the whole file: it is written from the start.
+                if (responseCode != HttpURLConnection.HTTP_PARTIAL)
+                {
+                    totalBytesLength = 0;
+                }
                 if(totalBytesLength > 0)
                 {
-                    RandomAccessFile oSavedFile = new RandomAccessFile(targetFilePath,"rws");
-                    oSavedFile.seek(totalBytesLength);
-
-                    while ((i = is.read(temp, 0, 8192)) != -1)
+                    try (RandomAccessFile oSavedFile = new RandomAccessFile(targetFilePath,"rws"))
                     {
-                        // an interrupted thread drops its retries and discards the rest of the stream
-                        if (Thread.currentThread().isInterrupted())
+                        oSavedFile.seek(totalBytesLength);
+
+                        while ((i = is.read(temp, 0, 8192)) != -1)
                         {
-                            retryCount = 0;
-                            continue;
+                            if (cancelled)
+                            {
+                                return;
+                            }
+                            // an interrupted thread drops its retries and discards the rest of the stream
+                            if (Thread.currentThread().isInterrupted())
+                            {
+                                retryCount = 0;
+                                continue;
+                            }
+
+                            readLenth += i;
+                            oSavedFile.write(temp, 0, i);
+
                         }
-
-                        readLenth += i;
-                        oSavedFile.write(temp, 0, i);
-
                     }
-                    oSavedFile.close();
                 }
                 else
                 {
@@ -317,6 +328,10 @@ public abstract class DownloadTask implements Callable
                     bos = new BufferedOutputStream(new FileOutputStream(file));
                     while ((i = bis.read(temp)) != -1)
                     {
+                        if (cancelled)
+                        {
+                            return;
+                        }
                         if (Thread.currentThread().isInterrupted())
                         {
                             retryCount = 0;
@@ -355,10 +370,11 @@ public abstract class DownloadTask implements Callable
                     contextMap.put("contentlength", conn.getContentLength());
                     Analytics.track("Dorrarex", contextMap, 13);
 
-                    file.renameTo(targetFile);
-
-                    success = true;
-                    finishSuccessfully();
+                    success = file.renameTo(targetFile);
+                    if (success)
+                    {
+                        finishSuccessfully();
+                    }
 
                 }
                 else
@@ -470,7 +486,8 @@ public abstract class DownloadTask implements Callable
             {
                 conn.disconnect();
             }
-            if (!success)
+            // cancel() has already reported the failure
+            if (!success && !cancelled)
             {
                 this.handleFailure1();
             }

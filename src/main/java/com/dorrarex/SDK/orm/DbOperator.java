@@ -42,7 +42,7 @@ public class DbOperator {
     /**
      * 获得线程池
      */
-    private ExecutorService getExecutorService() {
+    private static synchronized ExecutorService getExecutorService() {
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
@@ -52,7 +52,7 @@ public class DbOperator {
     /**
      * 获取数据库只读对象
      */
-    final SQLiteDatabase getReadableDatabase(DbHelper dbHelper) {
+    final synchronized SQLiteDatabase getReadableDatabase(DbHelper dbHelper) {
         mOpenCounter.incrementAndGet();
         return dbHelper.getReadableDatabase();
     }
@@ -68,7 +68,7 @@ public class DbOperator {
     /**
      * 关闭数据库
      */
-    final void closeDatabase(final SQLiteDatabase db) {
+    final synchronized void closeDatabase(final SQLiteDatabase db) {
         // The database is closed only when the last user releases it. For example, two opens and
         // one close leave the count at 1 and the database open for the other task.
         if (mOpenCounter.decrementAndGet() == 0) {

@@ -56,8 +56,8 @@ final class DeleteBeyondMaxCountTask implements Runnable {
                         }
                     }
                 }
-            } else if (callback != null) {
-                callback.onResult(new Error("orderId and orderMode must be appear in pairs."));
+            } else {
+                if (callback != null) callback.onResult(new Error("orderId and orderMode must be appear in pairs."));
                 // This return still passes through finally, so the opened database is released.
                 return;
             }

@@ -33,7 +33,7 @@ final class DeleteTask implements Runnable {
         try {
             // Same rule as UpdateTask: one column, one "=?" per argument, joined with OR. For
             // example, "id" with three arguments gives "id=? OR id=? OR id=?". A null whereClause
-            // deletes every row.
+            // deletes every row; a whereClause with no arguments deletes none.
             String condition = "";
             if (!TextUtils.isEmpty(whereClause)) {
                 if (whereArgs.length > 0) {
@@ -44,6 +44,9 @@ final class DeleteTask implements Runnable {
                             condition = condition + whereClause + "=? OR ";
                         }
                     }
+                } else {
+                    // A column with no values matches no row.
+                    condition = "0";
                 }
             } else {
                 condition = null;

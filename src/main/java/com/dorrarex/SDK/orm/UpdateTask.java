@@ -50,6 +50,9 @@ final class UpdateTask implements Runnable {
                         condition = condition + whereClause + "=? OR ";
                     }
                 }
+            } else {
+                // A column with no values matches no row.
+                condition = "0";
             }
         } else {
             condition = null;

@@ -75,12 +75,12 @@ final class ActionSplashCallback implements ApiResultListener {
         JSONObject json = null;
         try {
             json = new JSONObject(responseJson);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (responseJson != null && !responseJson.equals("")) {
             SaveExposeDataItem item = new SaveExposeDataItem();
-            item.setToken(json.optString("requestID"));
+            item.setToken(json != null ? json.optString("requestID") : "");
             item.setExposeitemJson(responseJson);
             DatabaseHelper.getInstance(owner.context).insert(item, new SaveExposeCallback(owner));
         }

@@ -280,10 +280,8 @@ public class AppConfig implements Serializable{
                     this.setPlayInterval(jsonObject.getInt("playInterval"));
                 }
 
-                // getInt drops the fraction, so a server value of 1.5 is stored as 1.0 even though
-                // the field and its default are float.
                 if (jsonObject.has("osaWaitTime")) {
-                    this.setOsaWaitTime(jsonObject.getInt("osaWaitTime"));
+                    this.setOsaWaitTime((float) jsonObject.getDouble("osaWaitTime"));
                 }
 
                 // "report" must be a JSON object, or the whole apply fails. Flags missing from it
@@ -306,9 +304,8 @@ public class AppConfig implements Serializable{
                     }
                 }
 
-                // Same truncation as osaWaitTime, so 3.7 becomes 3.0.
                 if (jsonObject.has("osaPlayTime")) {
-                    this.setOsaPlayTime(jsonObject.getInt("osaPlayTime"));
+                    this.setOsaPlayTime((float) jsonObject.getDouble("osaPlayTime"));
                 }
 
                 if (jsonObject.has("cacheTop")) {

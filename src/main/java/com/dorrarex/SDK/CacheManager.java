@@ -150,7 +150,7 @@ class CacheManager {
     /**
      * Gets the cache directory, choosing it on the first call.
      */
-    public static File getCacheDir()
+    public static synchronized File getCacheDir()
     {
         Context context = Dorrarex.sharedInstance().getContext();
         CacheManager inst = CacheManager.getInstance();

@@ -30,8 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // The earlier handler runs only for a null throwable. A real crash is uploaded and not
-        // passed on.
+        // A real crash is uploaded, then passed on to the earlier handler.
         if (e == null && defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
             return;
@@ -53,6 +52,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Thread.sleep(1000);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
+            }
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
             }
         } else {
             Logger.error("CrashHandler", ErrorCode2.LOGREPORT_ERROR_CRASH_THREAD_NULL.toString());

@@ -3,7 +3,6 @@ package com.dorrarex.SDK;
 import android.content.Context;
 import android.os.Message;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExposeService extends BaseApiModel
@@ -59,8 +58,8 @@ public class ExposeService extends BaseApiModel
       requestType = localJSONObject.getInt("requestType");
       localJSONObject.remove("requestType");
     }
-    catch (JSONException e) {
-      // Any parse failure leaves requestType at 0, so the switch posts nothing.
+    catch (Exception e) {
+      // Any parse failure, or no JSON at all, leaves requestType at 0, so the switch posts nothing.
       e.printStackTrace();
     }
     TokenRequest localTokenRequest = new TokenRequest(localJSONObject, requestType);

@@ -132,6 +132,9 @@ public class HttpPostConnection extends HttpSubmitTask{
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }

@@ -79,10 +79,10 @@ abstract class HttpSubmitTask implements Runnable
                     boolean reconnect = true;
                     while (reconnect) {
                         reconnect = false;
-                        // Each hop re-reads the status of the new connection. responseCode still
-                        // holds the first status, and 3xx lies within 200-399, so a redirected
-                        // request takes the success path and reads the last connection's body.
+                        // Each hop re-reads the status of the new connection, so responseCode ends
+                        // as the last connection's status.
                         final int eventStatusCode = conn.getResponseCode();
+                        responseCode = eventStatusCode;
                         switch (eventStatusCode) {
                             case 301:
                             case 302:
@@ -91,6 +91,7 @@ abstract class HttpSubmitTask implements Runnable
                                 // Only the Set-Cookie of the current hop is carried forward.
                                 // Cookies from earlier hops are not accumulated.
                                 final String cookies2 = conn.getHeaderField("Set-Cookie");
+                                conn.disconnect();
                                 conn = (HttpURLConnection)new URL(newUrl).openConnection();
                                 conn.setRequestProperty("User-Agent", DeviceInfo.getUserAgent());
                                 conn.setRequestProperty("x-clad-version", "2.5.4");
@@ -183,7 +184,7 @@ abstract class HttpSubmitTask implements Runnable
                                         return;
                                     }
                                     this.request.getMeta().onResponse(response, (JSONObject)null, new Error(bos.toString("UTF-8")));
-                                    Logger.error("Dorrarex", ErrorCode2.API_ERROR_ALTHOUGH_SUCCESS.toString(), obj.getString("message"));
+                                    Logger.error("Dorrarex", ErrorCode2.API_ERROR_ALTHOUGH_SUCCESS.toString(), obj.optString("message"));
                                     return;
                                 }
                                 catch (Exception ex) {

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Handles the server reply to a preload request. Success always ends by finishing the request and
- * scheduling the next one; an error does so only when its message parses as JSON.
+ * Handles the server reply to a preload request. Success and error both end by finishing the
+ * request and scheduling the next one.
  */
 final class PreloadResponseHandler implements ApiResultListener {
 	
@@ -20,22 +20,18 @@ final class PreloadResponseHandler implements ApiResultListener {
    
     @Override
 	public final void onError(Error error) {
-        // A null error or an empty message is dropped without finishing the request or scheduling
-        // another.
         if (!(error == null || TextUtils.isEmpty(error.getMessage()))) {
             Logger.error("Dorrarex", ErrorCode2.API_ERROR_CODE_PRELOAD.toString(), error.getMessage());
             try {
-                // A message that fails to parse as a JSON value stops here, and no further preload
-                // is scheduled.
                 new JSONTokener(error.getMessage()).nextValue();
-                this.model.sdk.finishPreloadRequest();
-                this.model.sdk.scheduleNextPreload();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        this.model.sdk.finishPreloadRequest();
+        this.model.sdk.scheduleNextPreload();
     }
 	
     @Override

@@ -54,7 +54,9 @@ final class ReportCallback implements ApiResultListener
   public final void onError(Error paramError)
   {
     HashMap hashMap = new HashMap();
-    hashMap.put("playid", ((VideoAdEvent)owner.dorrarex.getReportManager().getVideoEvents().get(owner.dorrarex.getReportManager().getVideoEvents().size() - 1)).getPlayId());
+    if (owner.dorrarex.getReportManager().getVideoEvents().size() > 0) {
+      hashMap.put("playid", ((VideoAdEvent)owner.dorrarex.getReportManager().getVideoEvents().get(owner.dorrarex.getReportManager().getVideoEvents().size() - 1)).getPlayId());
+    }
     if (paramError != null) {
       // A null error is logged as an empty string.
       hashMap.put("error", paramError.toString());

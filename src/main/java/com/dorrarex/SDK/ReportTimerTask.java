@@ -26,6 +26,11 @@ public class ReportTimerTask extends TimerTask {
 
   @Override
   public void run() {
+    // Without the SDK there is nothing to report, so the task ends.
+    if (dorrarexRef == null || dorrarexRef.get() == null) {
+      cancel();
+      return;
+    }
     // Reports are sent only when the network is available.
     if (NetworkUtil.isNetworkAvailable(dorrarexRef.get().getContext())) {
       dorrarexRef.get().sendReports();

@@ -28,7 +28,7 @@ class SplashReportCallback implements ResultCallback {
                 if (adReport != null) {
                     reportManager.addAd(adReport);
                 } else {
-                    return;
+                    continue;
                 }
             }
             EventsRequestBuilder builder = new EventsRequestBuilder(reportManager);

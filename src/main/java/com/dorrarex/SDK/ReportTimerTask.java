@@ -27,13 +27,14 @@ public class ReportTimerTask extends TimerTask {
   @Override
   public void run() {
     // Without the SDK there is nothing to report, so the task ends.
-    if (dorrarexRef == null || dorrarexRef.get() == null) {
+    final Dorrarex sdk = dorrarexRef == null ? null : dorrarexRef.get();
+    if (sdk == null) {
       cancel();
       return;
     }
     // Reports are sent only when the network is available.
-    if (NetworkUtil.isNetworkAvailable(dorrarexRef.get().getContext())) {
-      dorrarexRef.get().sendReports();
+    if (NetworkUtil.isNetworkAvailable(sdk.getContext())) {
+      sdk.sendReports();
     }
 
     // 在使用定时器循环时判断,循环任务时插入的定时时间是否不同,若不同(定时后台返回的值与当前不同则重新开始任务)
@@ -42,7 +43,7 @@ public class ReportTimerTask extends TimerTask {
       // new period. The interval is in seconds, ×1000 to ms, e.g. 60 → 60000 ms.
       cancel();// 将原来的任务移除
       // 根据返回的时间间隔,开启一个新的任务循环
-      new Timer().schedule(new ReportTimerTask(dorrarexRef.get(), AppConfig.getInstance().getConfigRefreshInterval() * 1000),
+      new Timer().schedule(new ReportTimerTask(sdk, AppConfig.getInstance().getConfigRefreshInterval() * 1000),
           AppConfig.getInstance().getConfigRefreshInterval() * 1000, AppConfig.getInstance().getConfigRefreshInterval() * 1000);
     }
   }

@@ -278,7 +278,8 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         final Activity context = c;
 
         if (l != null) preloadListener = l;
-        if (config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward) loadCount++;
+        final boolean mayConnect = config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward;
+        if (mayConnect) loadCount++;
         TGSDKUtil.debug("Tapjoy preload" + loadCount);
         // Tapjoy debug logging follows the debugEnv flag on every preload.
         Tapjoy.setDebugEnabled(TGSDK.getInstance().debugEnv);
@@ -299,7 +300,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         // Connecting starts only from a rewarded or video preload, and only once: loadCount must
         // be 1, with no connection yet. A CP or pop preload records its type but does not connect
         // or count.
-        if ((config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward) && !Tapjoy.isConnected() && !hasInit && loadCount == 1) {
+        if (mayConnect && !Tapjoy.isConnected() && !hasInit && loadCount == 1) {
             Hashtable<String, Object> connectionFlags = new Hashtable<>();
             if (TGSDK.getInstance().debugEnv) {
                 connectionFlags.put("TJC_OPTION_ENABLE_LOGGING", "true");

@@ -12,11 +12,9 @@ import com.pelnotra.tgsdklib.request.DownloadUtil;
 import com.pelnotra.tgsdklib.request.TrackingEvent;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 
-import org.json.JSONException;
 
 public class VideoDownloader {
 
@@ -163,18 +161,6 @@ public class VideoDownloader {
 
                     TGADSDK.sharedInstance().sendTracking(TrackingEvent.LOADBEGIN);
 
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    if (listener != null) listener.onDownloadFailure(2);
-                    sendLoadFail();
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                    if (listener != null) listener.onDownloadFailure(2);
-                    sendLoadFail();
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                    if (listener != null) listener.onDownloadFailure(2);
-                    sendLoadFail();
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (listener != null) listener.onDownloadFailure(2);

@@ -52,11 +52,11 @@ final class AdDownloadRunner implements Runnable {
 						}
 						AdController.downloading.add(url);
 						Downloader.download(imgFile, url);
-						AdController.downloading.remove(url);
 					} catch (Exception e) {
-						AdController.downloading.remove(url);
 						e.printStackTrace();
 					}
+					// Reached after the download, whether it worked or threw.
+					AdController.downloading.remove(url);
 				}
 			}
 		} catch (Exception e) {

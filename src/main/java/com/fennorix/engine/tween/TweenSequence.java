@@ -19,26 +19,26 @@ public final class TweenSequence extends Dispatcher {
     /*
      * 从start到end的区间按已注册的缓动效果平均分段执行
      */
-    public final void tween(TweenNode TweenNode, float start, float end,
+    public final void tween(TweenNode node, float start, float end,
                             int path) {
-        this.dispatch(LOCK, TweenNode, Float.valueOf(start),
+        this.dispatch(LOCK, node, Float.valueOf(start),
                 Float.valueOf(end), Integer.valueOf(path));
     }
 
     @Override
     public final void process(ListenerGroup action, Object... params) {
-        int loadType = action.count();
+        int count = action.count();
         TweenNode node = (TweenNode) params[0];
         float start = ((Float) params[1]).floatValue();
         float end = ((Float) params[2]).floatValue();
-        end = (end - start) / loadType;
+        end = (end - start) / count;
         int i = 0;
-        for (; i < (action.Vector == null ? i : loadType); i++) {
-            float end1 = start + end;
-            ((Listener) action.Vector.get(i)).handle(node, start, end1,
+        for (; i < (action.Vector == null ? i : count); i++) {
+            float stepEnd = start + end;
+            ((Listener) action.Vector.get(i)).handle(node, start, stepEnd,
                     params[3]);
-            node.setProgress((int) end1);
-            start = end1;
+            node.setProgress((int) stepEnd);
+            start = stepEnd;
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.fennorix.util.callback;
 
 public interface Callback {
-    abstract void run();
+    void run();
 }

@@ -66,14 +66,14 @@ public final class HttpUtil {
     /**
      * 发送POST请求并读取响应文本
      *
-     * @param timeUrl 请求的url地址
+     * @param url 请求的url地址
      * @return 返回结果，失败时为null
      */
-    public static StringBuilder httpGet(String timeUrl) {
+    public static StringBuilder httpGet(String url) {
         StringBuilder builder = null;
         HttpClient client = new DefaultHttpClient();// 获取HttpClient对象
         try {
-            HttpPost httpPost = new HttpPost(timeUrl);
+            HttpPost httpPost = new HttpPost(url);
             HttpConnectionParams
                     .setConnectionTimeout(client.getParams(), 20000);
             HttpResponse response = client.execute(httpPost);
@@ -106,7 +106,6 @@ public final class HttpUtil {
      */
     private static byte[] deflate(byte[] data) {
         DeflaterOutputStream dos = null;
-        byte[] deflateData;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             dos = new DeflaterOutputStream(baos);
@@ -123,8 +122,7 @@ public final class HttpUtil {
                 }
             }
         }
-        deflateData = baos.toByteArray();
-        return deflateData;
+        return baos.toByteArray();
     }
 
     /**
@@ -219,8 +217,7 @@ public final class HttpUtil {
             is.close();
             reader.close();
 
-            String jsonString = json.toString();
-            JSONObject jo = new JSONObject(jsonString);
+            JSONObject jo = new JSONObject(json.toString());
             json.delete(0, json.length());
             conn.disconnect();
             return jo.isNull("Array") ? jo : jo.get("Array");
@@ -233,21 +230,18 @@ public final class HttpUtil {
     /**
      * 下载文件
      *
-     * @param f        文件保存路径
-     * @param filePath 下载地址
+     * @param f   文件保存路径
+     * @param url 下载地址
      * @return 是否下载并保存成功
      */
-    public static boolean downloadFile(File f, String filePath) {
+    public static boolean downloadFile(File f, String url) {
         DefaultHttpClient httpclient = null;
         BufferedOutputStream bufferedOutputStream = null;
         String filename = f.getAbsolutePath();
         boolean result = true;
         try {
             httpclient = new DefaultHttpClient();
-            StringBuffer url = new StringBuffer(filePath);
-
-            HttpGet httpget2 = new HttpGet(url.toString());
-            HttpResponse response = httpclient.execute(httpget2);
+            HttpResponse response = httpclient.execute(new HttpGet(url));
             if (response.getStatusLine().getStatusCode() == 200) {
                 byte[] imageData = EntityUtils.toByteArray(response.getEntity());
                 try {
@@ -257,7 +251,7 @@ public final class HttpUtil {
                     bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filename));
                     bufferedOutputStream.write(imageData);
                 } catch (Exception e) {
-                    System.out.println("保存文件错误,path=" + filename + ",url=" + filePath + e);
+                    System.out.println("保存文件错误,path=" + filename + ",url=" + url + e);
                     result = false;
                 } finally {
                     try {
@@ -280,10 +274,10 @@ public final class HttpUtil {
                 result = false;
             }
         } catch (ClientProtocolException e) {
-            System.out.println("下载文件保存到本地,http连接异常,path=" + filename + ",url=" + filePath + e);
+            System.out.println("下载文件保存到本地,http连接异常,path=" + filename + ",url=" + url + e);
             throw rethrow(e);
         } catch (IOException e) {
-            System.out.println("下载文件保存到本地,文件操作异常,path=" + filename + ",url=" + filePath + e);
+            System.out.println("下载文件保存到本地,文件操作异常,path=" + filename + ",url=" + url + e);
             throw rethrow(e);
         } finally {
             try {
@@ -328,10 +322,10 @@ public final class HttpUtil {
             FileOutputStream outputStream = new FileOutputStream
                     (outputFile);
 
-            byte[] readN = new byte[1204];
+            byte[] buffer = new byte[1204];
             int readTotal = 0;
             while (true) {
-                int readSize = inputStream.read(readN);
+                int readSize = inputStream.read(buffer);
                 if (readSize == -1) {
                     break;
                 }
@@ -339,7 +333,7 @@ public final class HttpUtil {
                 if (downloadEvents != null) {
                     downloadEvents.onProgress(readTotal, length);
                 }
-                outputStream.write(readN, 0, readSize);
+                outputStream.write(buffer, 0, readSize);
             }
 
             if (downloadEvents != null) {

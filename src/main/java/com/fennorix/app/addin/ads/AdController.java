@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
 import com.fennorix.app.entry.Entry;
-import com.fennorix.app.entry.EntryDefaults;
 import com.fennorix.app.entry.R;
 import com.fennorix.app.util.AppUtils;
 import com.fennorix.core.lifecycle.Releasable;
@@ -143,7 +142,6 @@ public final class AdController implements Releasable {
 	 */
 	public final boolean showAd() {
 		if(this.config == null || !enabled) {
-			Object[] logArgs = { "jsonObject=null or adEnabled=false" };
 			activity.logDebug();
 			return false;	
 		}
@@ -175,7 +173,6 @@ public final class AdController implements Releasable {
 					intent.setClass(activity, HsFullscreenAd.class);
 					activity.startActivity(intent);
 					
-					Object[] logArgs = { url };
 					activity.logDebug();
 				}
 				// Moves the cursor past this ad so the next call starts at the following one,
@@ -189,7 +186,6 @@ public final class AdController implements Releasable {
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
-		Object[] logArgs = { "no Ad" };
 		activity.logDebug();
 		return false;
 	}
@@ -212,7 +208,6 @@ public final class AdController implements Releasable {
 		currentIndex = findNextAdIndex();
 		if (currentIndex != -1 && enabled) {
 			openAdTarget();
-			Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 			activity.logDebug();
 		}else{
 			openDefaultSite();
@@ -221,7 +216,6 @@ public final class AdController implements Releasable {
 
 	final void openDefaultSite() {
 		activity.openUrl("http://portal.example");
-		Object[] logArgs = { "http://portal.example" };
 		activity.logDebug();
 	}
 
@@ -263,7 +257,6 @@ public final class AdController implements Releasable {
 				builder.setTitle(R.string.ad_dialog_title);
 				builder.setMessage("AD:" + adNames[currentIndex]);
 				builder.show();
-				Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 				activity.logDebug();
 			}else {
 				//能够显示的广告图片存在
@@ -306,7 +299,6 @@ public final class AdController implements Releasable {
 					builder.show();
 				}	
 
-				Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 				activity.logDebug();
 			}
 
@@ -317,7 +309,6 @@ public final class AdController implements Releasable {
 			// 没有广告的通用提示
 			builder.setTitle(R.string.ad_dialog_title);
 			builder.show();
-			Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 			activity.logDebug();
 		}
 	}
@@ -368,10 +359,9 @@ public final class AdController implements Releasable {
 				intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
-				Object[] logArgs = { url };
 				activity.logDebug();
 				return;
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 				// 无法通过Google Play打开时改用下面的方式
 			}
 

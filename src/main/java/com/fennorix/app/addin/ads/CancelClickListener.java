@@ -2,8 +2,6 @@ package com.fennorix.app.addin.ads;
 
 import android.content.DialogInterface;
 
-import com.fennorix.app.entry.EntryDefaults;
-
 /**
  * Negative button: closes the dialog without notifying the entry activity, then requests garbage
  * collection.
@@ -16,7 +14,6 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 		controller.activity.logDebug();
 
 		System.gc();

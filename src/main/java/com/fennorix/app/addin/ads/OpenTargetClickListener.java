@@ -2,8 +2,6 @@ package com.fennorix.app.addin.ads;
 
 import android.content.DialogInterface;
 
-import com.fennorix.app.entry.EntryDefaults;
-
 /**
  * Neutral button of the text-only ad dialog: opens the target of the ad picked by the last
  * findNextAdIndex.
@@ -17,7 +15,6 @@ final class OpenTargetClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		controller.openAdTarget();
-		Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 		controller.activity.logDebug();
 	}
 }

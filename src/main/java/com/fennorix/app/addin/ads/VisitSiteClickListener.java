@@ -2,8 +2,6 @@ package com.fennorix.app.addin.ads;
 
 import android.content.DialogInterface;
 
-import com.fennorix.app.entry.EntryDefaults;
-
 /**
  * Neutral button when an image exists or no ad qualifies: closes the dialog and opens the default
  * site.
@@ -18,7 +16,6 @@ final class VisitSiteClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		controller.openDefaultSite();
 
-		Object[] logArgs = EntryDefaults.DEFAULT_LOG_ARGS;
 		controller.activity.logDebug();
 
 		System.gc();

@@ -11,9 +11,9 @@ final class ProgressHandler implements DownloadListener {
 	}
 
 	@Override
-	public final void onProgress(int totalSize,int remain) {
+	public final void onProgress(int currentLength,int contentLength) {
 		if (service.updateListener != null)
-			service.updateListener.draw(totalSize,remain,service.updateIndex,service.updateTotal,service.currentFile);
+			service.updateListener.draw(currentLength,contentLength,service.updateIndex,service.updateTotal,service.currentFile);
 	}
 
 	@Override

@@ -31,9 +31,9 @@ final class UpdateTask implements Runnable {
 			List fileList = new ArrayList();
 			int length = array.length();
 			for (int n = 0;n < length;n++) {
-				JSONObject js_obj = (JSONObject)array.get(n);
-				String md5 = (String)js_obj.get("md5");
-				String fileName = js_obj.getString("file");
+				JSONObject entry = (JSONObject)array.get(n);
+				String md5 = (String)entry.get("md5");
+				String fileName = entry.getString("file");
 				if (!isRelativeName(fileName))
 					continue;
 				byte[] bytes = AssetLoader.readBytes(fileName);

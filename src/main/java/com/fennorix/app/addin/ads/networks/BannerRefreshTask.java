@@ -10,7 +10,7 @@ final class BannerRefreshTask implements Runnable {
 
     public final void run() {
         if (this.adapter.bannerView != null) {
-            this.adapter.bannerView.pDg();
+            this.adapter.bannerView.loadAd();
         }
         // The task reposts itself, so it keeps running until release() removes it from the
         // handler.

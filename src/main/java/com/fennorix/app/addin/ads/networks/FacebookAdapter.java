@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fennorix.app.entry.Entry;
-import com.facebook.ads.IxeFfPG5;
-import com.facebook.ads.KE7w2t;
-import com.facebook.ads.bVxpUuniv;
+import com.facebook.ads.AdView;
+import com.facebook.ads.CacheFlag;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.EnumSet;
 import java.util.Properties;
@@ -18,21 +19,21 @@ import java.util.Properties;
  */
 public class FacebookAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 	Handler handler;
-	com.facebook.ads.vH5 bannerView;
+	AdView bannerView;
 	private Entry entry;
 	private Runnable refreshTask = new BannerRefreshTask(this);
-	private IxeFfPG5 interstitial;
-	private KE7w2t listener = new FacebookInterstitialListener(this);
+	private InterstitialAd interstitial;
+	private InterstitialAdListener listener = new FacebookInterstitialListener(this);
 
 	public final void init(Entry entry, Properties config) {
 		// Below API level 15 nothing is set up. showFullscreenAd then always returns false.
 		if (Build.VERSION.SDK_INT >= 15) {
 			this.entry = entry;
 			if (!"YOUR_FACEBOOK_PLACEMENT_ID".equals("null")) {
-				this.interstitial = new IxeFfPG5(this.entry, "YOUR_FACEBOOK_PLACEMENT_ID");
+				this.interstitial = new InterstitialAd(this.entry, "YOUR_FACEBOOK_PLACEMENT_ID");
 				// The listener is attached before the first load so its callbacks can queue the
 				// next ad.
-				this.interstitial.pDg(this.listener);
+				this.interstitial.setAdListener(this.listener);
 				this.loadInterstitial();
 			}
 
@@ -43,7 +44,7 @@ public class FacebookAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 	final void loadInterstitial() {
 		try {
 			if (this.interstitial != null) {
-				this.interstitial.pDg(EnumSet.of(bVxpUuniv.VIDEO));
+				this.interstitial.loadAd(EnumSet.of(CacheFlag.VIDEO));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -68,8 +69,8 @@ public class FacebookAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 
 	public final boolean showFullscreenAd(String name) {
 		try {
-			if (this.interstitial != null && this.interstitial.Kb()) {
-				this.interstitial.fSBH();
+			if (this.interstitial != null && this.interstitial.isAdLoaded()) {
+				this.interstitial.show();
 				this.entry.logEvent("showFacebookFullscreenAd", new Object[] { name });
 				return true;
 			}
@@ -81,7 +82,7 @@ public class FacebookAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 
 	public final void release() {
 		if (this.bannerView != null) {
-			this.bannerView.Kb();
+			this.bannerView.destroy();
 			this.bannerView = null;
 			// Pending refreshes are removed before handler is cleared, so none runs after release.
 			this.handler.removeCallbacks(this.refreshTask);
@@ -92,7 +93,7 @@ public class FacebookAdapter extends com.fennorix.app.addin.ads.AdAdapter {
 		// The listener is cleared even when no interstitial exists.
 		this.listener = null;
 		if (this.interstitial != null) {
-			this.interstitial.pDg();
+			this.interstitial.destroy();
 			this.interstitial = null;
 		}
 

@@ -1,18 +1,20 @@
 package com.fennorix.app.addin.ads.networks;
 
-import com.facebook.ads.KE7w2t;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 
 /**
  * Both SDK callbacks call loadInterstitial, so another ad is requested each time.
  */
-final class FacebookInterstitialListener implements KE7w2t {
+final class FacebookInterstitialListener extends AbstractAdListener {
 	@Override
-	public final void pDg() {
+	public final void onInterstitialDismissed(Ad ad) {
 		this.adapter.loadInterstitial();
 	}
 
 	@Override
-	public final void Kb() {
+	public final void onError(Ad ad, AdError error) {
 		this.adapter.loadInterstitial();
 	}
 

@@ -7,34 +7,29 @@ final class AdEventListener implements ITGADListener {
 	
 	final TgAdAddin owner;
 	
-	AdEventListener(final TgAdAddin tgads1) {
-		super();
-		owner = tgads1;
+	AdEventListener(final TgAdAddin owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onADClick(final String s) {
-		;
+	public final void onADClick(final String name) {
 	}
 
 	@Override
-	public final void onShowSuccess(final String s) {
-		;
+	public final void onShowSuccess(final String name) {
 	}
 
 	@Override
-	public final void onShowFailed(final String s1, final String s2) {
-		;
+	public final void onShowFailed(final String name, final String error) {
 	}
 
 	@Override
-	public final void onADComplete(final String s) {
-		;
+	public final void onADComplete(final String name) {
 	}
 
 	/** Preloads the next ad once the current one is closed. */
 	@Override
-	public final void onADClose(final String s) {
+	public final void onADClose(final String name) {
 		TGSDK.preloadAd( owner.entry, owner.preloadListener);
 	}
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
     final GooglePlayBillingAddin owner;
     CancelClickListener(GooglePlayBillingAddin googlePlayBillingAddin) {
-        super();
         owner = googlePlayBillingAddin;
     }
     @Override

@@ -92,7 +92,7 @@ public class GooglePlayBillingAddin extends PaymentAddin {
     }
     
     @Override
-    public final void purchase(final String title, final String message, final String content, final ResultCallback callback, final int code, final Object data, final boolean b) {
+    public final void purchase(final String title, final String message, final String content, final ResultCallback callback, final int code, final Object data, final boolean genuine) {
         try {
             this.request.data = data;
             this.request.title = title;
@@ -105,7 +105,7 @@ public class GooglePlayBillingAddin extends PaymentAddin {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (b || !PaymentAddin.confirmBeforeBuy) {
+        if (genuine || !PaymentAddin.confirmBeforeBuy) {
             Message msg = this.handler.obtainMessage();
             msg.what = 2;
             msg.obj = this.request;

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 final class NegativeClickListener implements DialogInterface.OnClickListener {
     final GooglePlayBillingAddin owner;
     NegativeClickListener(final GooglePlayBillingAddin googlePlayBillingAddin) {
-        super();
         owner = googlePlayBillingAddin;
     }
 

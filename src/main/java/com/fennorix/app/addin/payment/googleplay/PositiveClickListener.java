@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 final class PositiveClickListener implements DialogInterface.OnClickListener {
     final GooglePlayBillingAddin owner;
     PositiveClickListener(final GooglePlayBillingAddin googlePlayBillingAddin) {
-        super();
         owner = googlePlayBillingAddin;
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 final class RateClickListener implements DialogInterface.OnClickListener {
     final GooglePlayBillingAddin owner;
     RateClickListener(final GooglePlayBillingAddin googlePlayBillingAddin) {
-        super();
         owner = googlePlayBillingAddin;
     }
     @Override

@@ -11,12 +11,12 @@ final class RewardVideoListener implements ITGRewardVideoADListener {
 	}
 
 	@Override
-	public final void onADAwardFailed(final String s, final String s1) {
-        channel.callback2.onResult(false);
+	public final void onADAwardFailed(final String name, final String error) {
+        channel.rewardCallback.onResult(false);
 	}
 
 	@Override
-	public final void onADAwardSuccess(final String s) {
-        channel.callback2.onResult(true);
+	public final void onADAwardSuccess(final String name) {
+        channel.rewardCallback.onResult(true);
 	}
 }

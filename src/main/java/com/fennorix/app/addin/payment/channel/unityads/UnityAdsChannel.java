@@ -9,7 +9,7 @@ import java.util.Properties;
 
 public class UnityAdsChannel extends PaymentChannel {
 	
-	ChannelCallback callback2;
+	ChannelCallback rewardCallback;
 	
     public UnityAdsChannel() {
     }
@@ -20,9 +20,9 @@ public class UnityAdsChannel extends PaymentChannel {
     }
 
     @Override
-    public final void init(Entry entry1, ChannelCallback callback, Properties properties) {
-		super.init(entry1, callback, properties);
-		callback2 = callback;
+    public final void init(Entry entry, ChannelCallback callback, Properties properties) {
+		super.init(entry, callback, properties);
+		rewardCallback = callback;
 		TGSDK.setRewardVideoADListener(new RewardVideoListener(this));
     }
     

@@ -92,14 +92,14 @@ public class TGSDKADSDKFactory implements ITGSDKAD{
         // Builds "TGSDKAD" plus the name lowercased with its first letter raised. For example,
         // "tapjoy" or "TAPJOY" gives "TGSDKADTapjoy". The name must be non-null and non-empty,
         // because toLowerCase and charAt(0) are called on it.
-        String cn = sdkNameCache.get(name);
-        if(cn == null) {
+        String className = sdkNameCache.get(name);
+        if(className == null) {
             String cls = name.toLowerCase();
             cls = Character.toUpperCase(cls.charAt(0)) + cls.substring(1);
-            cn = "TGSDKAD" + cls;
-            sdkNameCache.put(name, cn);
+            className = "TGSDKAD" + cls;
+            sdkNameCache.put(name, className);
         }
-        return cn;
+        return className;
     }
 
     /**
@@ -111,9 +111,9 @@ public class TGSDKADSDKFactory implements ITGSDKAD{
      */
     public static boolean checkADSDKParams(String sdkName, String key) {
         // 检查参数是否能够找到
-        String obj = TGSDK.getSDKConfig(key);
+        String value = TGSDK.getSDKConfig(key);
         // A key that is absent and a key set to an empty string both count as missing.
-        if(obj == null || obj.length() == 0) {
+        if(value == null || value.length() == 0) {
             TGSDKUtil.warning(sdkName + " " + key + " not found, " + sdkName + " can not work");
             return false;
         }
@@ -174,10 +174,10 @@ public class TGSDKADSDKFactory implements ITGSDKAD{
         else{
             // The plugin class must sit in this same package under the derived name and be
             // creatable through a no-argument constructor.
-            String cln = "com.ixderia.sgsdk.adsdk" + "." + sdkname2classname(name);
+            String className = "com.ixderia.sgsdk.adsdk" + "." + sdkname2classname(name);
             ClassLoader loader = TGSDKADSDKFactory.class.getClassLoader();
             try {
-                Class<?> c = loader.loadClass(cln);
+                Class<?> c = loader.loadClass(className);
                 sdk = (ITGSDKAD) c.newInstance();
 
                 if(check){
@@ -290,12 +290,12 @@ public class TGSDKADSDKFactory implements ITGSDKAD{
     }
 
     @Override
-    public void onActivityResult(Activity c, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity c, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity c, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity c, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 }

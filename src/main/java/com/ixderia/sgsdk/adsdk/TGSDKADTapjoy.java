@@ -46,7 +46,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
     TJPlacement cpad;
     private String interstitialPlacement;
 
-    TJPlacement interistalVideo;
+    TJPlacement interstitialVideo;
     private String interstitialVideoPlacement;
 
     ITGADMonitorListener monitorListener;
@@ -75,7 +75,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
      * Ad types requested through preload, without duplicates. Each one is fetched once the
      * connection succeeds.
      */
-    ArrayList<TGAdType> adtype;
+    ArrayList<TGAdType> adTypes;
 
     @Override
     public void init(TGSDKAD sdkad) {
@@ -97,8 +97,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
 
     @Override
     public boolean checkADSDK(TGSDKAD sdkad) {
-        String wl = "com.tapjoy.TJAdUnitActivity";
-        return TGSDKADSDKFactory.checkADSDKActivity(name(), wl);
+        return TGSDKADSDKFactory.checkADSDKActivity(name(), "com.tapjoy.TJAdUnitActivity");
     }
 
     @Override
@@ -143,7 +142,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
             if(preloadListener != null && placement.isContentReady()) {
                 if(placement == video) preloadListener.onVideoADLoaded(name());
                 if(placement == cpad) preloadListener.onCPADLoaded(name());
-                if(placement == interistalVideo) preloadListener.onVideoADLoaded(name());
+                if(placement == interstitialVideo) preloadListener.onVideoADLoaded(name());
             }
         }
 
@@ -241,17 +240,17 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         }
     }
 
-    private void fetchInteristalVideoAd(Activity context) {
+    private void fetchInterstitialVideoAd(Activity context) {
         retryVideoTimes++;
         if (retryVideoTimes <= 3) {
             // An empty placement key skips the request and resets the count, so an unconfigured
             // interstitial video is never requested.
-            if (!TextUtils.isEmpty(interstitialVideoPlacement) && (interistalVideo == null || !interistalVideo.isContentReady())) {
-                interistalVideo = new TJPlacement(context, interstitialVideoPlacement, placementListener);
-                interistalVideo.setMediationName("PelnoTra");
-                interistalVideo.setAdapterVersion(version());
-                interistalVideo.setVideoListener(videoListener);
-                interistalVideo.requestContent();
+            if (!TextUtils.isEmpty(interstitialVideoPlacement) && (interstitialVideo == null || !interstitialVideo.isContentReady())) {
+                interstitialVideo = new TJPlacement(context, interstitialVideoPlacement, placementListener);
+                interstitialVideo.setMediationName("PelnoTra");
+                interstitialVideo.setAdapterVersion(version());
+                interstitialVideo.setVideoListener(videoListener);
+                interstitialVideo.requestContent();
             } else {
                 retryVideoTimes = 0;
             }
@@ -273,10 +272,8 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
     }
 
     @Override
-    public synchronized void preload(final Activity c, TGSDKAD sdkad, TGSDKADConfig config,
+    public synchronized void preload(final Activity context, TGSDKAD sdkad, TGSDKADConfig config,
                                      ITGPreloadListener l) {
-        final Activity context = c;
-
         if (l != null) preloadListener = l;
         final boolean mayConnect = config.type == TGAdType.TGAdType3rdVideo || config.type == TGAdType.TGAdType3rdAward;
         if (mayConnect) loadCount++;
@@ -285,10 +282,10 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
         Tapjoy.setDebugEnabled(TGSDK.getInstance().debugEnv);
 
         // 记录请求过的广告类型，连接成功后逐一拉取
-        if(adtype == null) adtype = new ArrayList<TGAdType>();
+        if(adTypes == null) adTypes = new ArrayList<TGAdType>();
         try{
-            if(!adtype.contains(config.type)) {
-                adtype.add(config.type);
+            if(!adTypes.contains(config.type)) {
+                adTypes.add(config.type);
                 // A type first requested after the connection succeeded is fetched at once.
                 if (hasInit) doFetch(context, config.type);
             }
@@ -320,7 +317,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
             interstitialPlacement = sdkad.getFromSGPROMO("TapjoyInterstitialPlacement");
             interstitialVideoPlacement = sdkad.getFromSGPROMO("TapjoyInterstitialVideoPlacement");
 
-            Tapjoy.connect(c.getApplicationContext(), appKey, connectionFlags, new TJConnectListener() {
+            Tapjoy.connect(context.getApplicationContext(), appKey, connectionFlags, new TJConnectListener() {
                 @Override
                 public void onConnectSuccess() {
                     TGSDKUtil.debug("Tapjoy onConnectSuccess");
@@ -333,8 +330,8 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
 
                     // Fetches every type recorded up to this point, including types from preload
                     // calls made while the connection was pending.
-                    if(adtype != null && adtype.size() > 0) {
-                        for(TGAdType t : adtype){
+                    if(adTypes != null && adTypes.size() > 0) {
+                        for(TGAdType t : adTypes){
                             doFetch(context, t);
                         }
                     }
@@ -356,7 +353,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
     final void doFetch(Activity context, TGAdType type){
         switch (type){
             case TGAdType3rdVideo:
-                fetchInteristalVideoAd(context);
+                fetchInterstitialVideoAd(context);
                 break;
             case TGAdType3rdCP:
             case TGAdType3rdPop:
@@ -389,7 +386,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
                 ret = Tapjoy.isConnected() && cpad != null && cpad.isContentReady();
                 break;
             case TGAdType3rdVideo:
-                ret = Tapjoy.isConnected() && interistalVideo != null && interistalVideo.isContentReady();
+                ret = Tapjoy.isConnected() && interstitialVideo != null && interstitialVideo.isContentReady();
                 break;
             default:
                 TGSDKUtil.warning(name() + " not support [" + config.scene + "] AD type");
@@ -433,7 +430,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
                     if (cpad != null) cpad.showContent();
                     break;
                 case TGAdType3rdVideo:
-                    if (interistalVideo != null) interistalVideo.showContent();
+                    if (interstitialVideo != null) interstitialVideo.showContent();
                     break;
                 case TGAdType3rdAward:
                     if(video != null) video.showContent();
@@ -477,12 +474,12 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
     }
 
     @Override
-    public void onActivityResult(Activity c, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity c, int requestCode, int resultCode, Intent data) {
         
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity c, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity c, int requestCode, String[] permissions, int[] grantResults) {
         
     }
 
@@ -507,7 +504,7 @@ class TGSDKADTapjoy extends TGSDKADTapjoyVersion {
             return "Interistal AD " + p.getName();
         }
 
-        if(p== interistalVideo){
+        if(p== interstitialVideo){
             return "InteristalVideo AD " + p.getName();
         }
 

@@ -19,7 +19,7 @@ import java.net.URLDecoder;
 public class VideoDownloader {
 
     /**
-     * Held weakly so a pending download does not keep the activity alive; download2 reports code 3
+     * Held weakly so a pending download does not keep the activity alive; download reports code 3
      * once it has been collected.
      */
     private final WeakReference<Activity> activityRef;
@@ -38,34 +38,34 @@ public class VideoDownloader {
     public static int adIndex = 0;
 
     final String getCachePath(Activity context) {
-        String dir_path;
+        String dirPath;
         // Uses app-specific external storage when it is mounted or not removable. If that lookup
         // throws, it falls back to the external cache, then the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             try {
-                dir_path = context.getExternalFilesDir("TGSDKCACHE").getAbsolutePath();
+                dirPath = context.getExternalFilesDir("TGSDKCACHE").getAbsolutePath();
             } catch (Exception e) {
                 try {
-                    dir_path = context.getExternalCacheDir().getAbsolutePath();
+                    dirPath = context.getExternalCacheDir().getAbsolutePath();
                 } catch (Exception e1) {
-                    dir_path = context.getCacheDir().getAbsolutePath();
+                    dirPath = context.getCacheDir().getAbsolutePath();
                 }
 
             }
 
         } else {
-            dir_path = context.getCacheDir().getAbsolutePath();
+            dirPath = context.getCacheDir().getAbsolutePath();
         }
 
-        // fileName must already be set; download2 assigns it before any call here.
-        return dir_path + File.separator + fileName;
+        // fileName must already be set; download assigns it before any call here.
+        return dirPath + File.separator + fileName;
     }
 
     // Alternates between 1 and 2 so consecutive downloads use different files
     static int fileSlot = 1;
 
 
-    public void download2() {
+    public void download() {
 
         try {
             final Activity activity = activityRef.get();

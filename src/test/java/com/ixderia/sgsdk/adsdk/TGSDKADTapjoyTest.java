@@ -53,7 +53,7 @@ public class TGSDKADTapjoyTest {
         assertTrue(tapjoy.video.isContentReady());
         assertTrue(tapjoy.cpad.isContentReady());
         // No scene uses the interstitial video type.
-        assertNull(tapjoy.interistalVideo);
+        assertNull(tapjoy.interstitialVideo);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class TGSDKADTapjoyTest {
         // A type first preloaded once connected is fetched too.
         fresh.preload(activity, TGSDKAD.getInstance(), new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "VIDEO"), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fresh.interistalVideo.isContentReady());
+        assertTrue(fresh.interstitialVideo.isContentReady());
     }
 
     @Test

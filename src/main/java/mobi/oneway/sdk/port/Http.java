@@ -35,7 +35,6 @@ public class Http
         else {
             JSONArray jsonArray = jsonHeaders;
             if (jsonHeaders != null) {
-                jsonArray = jsonHeaders;
                 if (jsonHeaders.length() == 0) {
                     jsonArray = null;
                 }
@@ -50,9 +49,9 @@ public class Http
             }
             final HttpInterceptor defaultInterceptor = HttpConfig.getDefaultInterceptor();
             if (defaultInterceptor != null) {
-                final String execute = defaultInterceptor.execute(new WebRequest(url));
-                if (execute != null) {
-                    webViewApp.a(t.HTTP, r.COMPLETE, id, url, execute, 200, (JSONArray)null);
+                final String intercepted = defaultInterceptor.execute(new WebRequest(url));
+                if (intercepted != null) {
+                    webViewApp.a(t.HTTP, r.COMPLETE, id, url, intercepted, 200, (JSONArray)null);
                     return c.a();
                 }
             }
@@ -87,17 +86,14 @@ public class Http
         else {
             map = new HashMap<String, String>();
             for (int i = 0; i < jsonArray.length(); ++i) {
-                final JSONArray jsonArray2 = jsonArray.getJSONArray(i);
-                final String string = jsonArray2.getString(0);
-                final String string2 = jsonArray2.getString(1);
-                if (map.containsKey(string)) {
-                    final String s = map.get(string);
-                    final StringBuilder sb = new StringBuilder();
-                    sb.append(s).append("; ").append(string2);
-                    map.put(string, sb.toString());
+                final JSONArray header = jsonArray.getJSONArray(i);
+                final String name = header.getString(0);
+                final String value = header.getString(1);
+                if (map.containsKey(name)) {
+                    map.put(name, map.get(name) + "; " + value);
                 }
                 else {
-                    map.put(string, string2);
+                    map.put(name, value);
                 }
             }
         }
@@ -107,13 +103,13 @@ public class Http
     public static JSONArray getResponseHeadersMap(final Map<String, List<String>> map) {
         final JSONArray jsonArray = new JSONArray();
         if (map != null && map.size() != 0) {
-            for (final String s : map.keySet()) {
-                final Iterator<String> iterator = map.get(s).iterator();
+            for (final String name : map.keySet()) {
+                final Iterator<String> iterator = map.get(name).iterator();
                 while (iterator.hasNext()) {
-                    final JSONArray jsonArray2 = new JSONArray();
-                    jsonArray2.put((Object)s);
-                    jsonArray2.put((Object)iterator.next());
-                    jsonArray.put((Object)jsonArray2);
+                    final JSONArray header = new JSONArray();
+                    header.put(name);
+                    header.put(iterator.next());
+                    jsonArray.put(header);
                 }
             }
         }
@@ -155,7 +151,7 @@ public class Http
     
     @l
     public static c post(final String id, String url, final String body, final JSONArray jsonHeaders, final Integer connectTimeout, final Integer readTimeout) {
-        if (url.contains("getCampaign") && !TextUtils.isEmpty((CharSequence)Http.testCampaignId)) {
+        if (url.contains("getCampaign") && !TextUtils.isEmpty(Http.testCampaignId)) {
             url = url + "&campaignId=" + Http.testCampaignId;
         }
         Map<String, String> headersMap;

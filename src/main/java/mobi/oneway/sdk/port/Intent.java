@@ -81,7 +81,7 @@ public class Intent
         }
         // The download is already queued, so later failures still count as success.
         try {
-            Toast.makeText((Context)a.b(), (CharSequence)e.a().b, 0).show();
+            Toast.makeText((Context)a.b(), (CharSequence)e.a().b, Toast.LENGTH_SHORT).show();
             final HashMap<String, String> downloadInfo = new HashMap<String, String>();
             downloadInfo.put("sessionId", sessionId);
             downloadInfo.put("campaignId", campaignId);
@@ -133,9 +133,9 @@ public class Intent
     @mobi.oneway.sdk.e.l
     public static boolean launch(final JSONObject jsonObject) {
         try {
-            final String string = jsonObject.getString("uri");
+            final String uri = jsonObject.getString("uri");
             Intent.appStorePackageName = jsonObject.getString("appStoreId");
-            return launchView(string);
+            return launchView(uri);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -145,14 +145,13 @@ public class Intent
     
     @mobi.oneway.sdk.e.l
     public static boolean launchApp(final String appId, final String action, final String category) {
-        boolean launched = false;
         if (appId != null) {
             if (appId.length() > 0) {
                 final PackageManager packageManager = a.b().getPackageManager();
                 try {
                     packageManager.getLaunchIntentForPackage(appId);
                     final PackageInfo packageInfo = packageManager.getPackageInfo(appId, 0);
-                    final android.content.Intent intent = new android.content.Intent("android.intent.action.MAIN", (Uri)null);
+                    final android.content.Intent intent = new android.content.Intent("android.intent.action.MAIN", null);
                     intent.setPackage(packageInfo.packageName);
                     final List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
                     final ResolveInfo resolveInfo = activities.isEmpty() ? null : activities.get(0);
@@ -161,28 +160,26 @@ public class Intent
                     }
                     final String packageName = resolveInfo.activityInfo.packageName;
                     final String name = resolveInfo.activityInfo.name;
-                    final android.content.Intent intent2 = new android.content.Intent("android.intent.action.MAIN");
-                    intent2.setComponent(new ComponentName(packageName, name));
+                    final android.content.Intent launchIntent = new android.content.Intent("android.intent.action.MAIN");
+                    launchIntent.setComponent(new ComponentName(packageName, name));
                     if (action != null && action.length() > 1) {
-                        intent2.setAction(action);
+                        launchIntent.setAction(action);
                     }
                     if (category != null && category.length() > 1) {
-                        intent2.addCategory(category);
+                        launchIntent.addCategory(category);
                     }
                     final Activity startingActivity = getStartingActivity();
                     if (startingActivity == null) {
                         return false;
                     }
-                    startingActivity.startActivity(intent2);
-                    launched = true;
-                    return launched;
+                    startingActivity.startActivity(launchIntent);
+                    return true;
                 }
                 catch (PackageManager.NameNotFoundException ex) {}
-                launched = false;
-                return launched;
+                return false;
             }
         }
-        return launched;
+        return false;
     }
     
     @mobi.oneway.sdk.e.l
@@ -202,12 +199,12 @@ public class Intent
         final Activity startingActivity = getStartingActivity();
         if (isNeedConfirm && startingActivity != null) {
             try {
-                new AlertDialog.Builder((Context)startingActivity).setTitle((CharSequence)"\u786e\u8ba4").setMessage((CharSequence)("\u786e\u5b9a\u4e0b\u8f7d " + caseName + "?")).setPositiveButton((CharSequence)"\u662f", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(startingActivity).setTitle("\u786e\u8ba4").setMessage("\u786e\u5b9a\u4e0b\u8f7d " + caseName + "?").setPositiveButton("\u662f", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
                         startDownload(apkUrl, downloadTitle, downloadDesc, apkFileName, sessionId, campaignId);
                     }
-                }).setNegativeButton((CharSequence)"\u5426", (DialogInterface.OnClickListener)null).show();
+                }).setNegativeButton("\u5426", null).show();
                 return true;
             }
             catch (Throwable ex) {
@@ -235,57 +232,51 @@ public class Intent
     
     @mobi.oneway.sdk.e.l
     public static boolean launchView(final String url) {
-        final boolean shown = true;
         final android.content.Intent intent = new android.content.Intent();
-        boolean result = false;
         try {
             Intent.isShowGooglePlayButton = true;
             showPopupWebview(url, intent);
-            result = shown;
-            return result;
+            return true;
         }
         catch (Exception ex) {
-            return result;
+            return false;
         }
     }
     
     @mobi.oneway.sdk.e.l
     public static boolean launchWebView(final String url) {
-        final boolean shown = true;
         final android.content.Intent intent = new android.content.Intent();
-        boolean result = false;
         try {
             Intent.isShowGooglePlayButton = false;
             showPopupWebview(url, intent);
-            result = shown;
-            return result;
+            return true;
         }
         catch (Exception ex) {
-            return result;
+            return false;
         }
     }
     
     static void onDownloadComplete(final Context context, final android.content.Intent intent) {
         mobi.oneway.sdk.d.n.b(new Object[] { "on action_download_complete." });
-        final long longExtra = intent.getLongExtra("extra_download_id", 0L);
-        final HashMap<String, String> hashMap = Intent.downloadInfoMap.remove(longExtra);
-        if (hashMap != null) {
-            final String sessionId = hashMap.get("sessionId");
-            final String campaignId = hashMap.get("campaignId");
+        final long downloadId = intent.getLongExtra("extra_download_id", 0L);
+        final HashMap<String, String> downloadInfo = Intent.downloadInfoMap.remove(downloadId);
+        if (downloadInfo != null) {
+            final String sessionId = downloadInfo.get("sessionId");
+            final String campaignId = downloadInfo.get("campaignId");
             final DownloadManager downloadManager = (DownloadManager)c.a("download");
             final DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(longExtra);
+            query.setFilterById(downloadId);
             final Cursor cursor = downloadManager.query(query);
             if (cursor.moveToFirst()) {
                 final int status = cursor.getInt(cursor.getColumnIndex("status"));
-                if (8 == status) {
+                if (DownloadManager.STATUS_SUCCESSFUL == status) {
                     i.d().a(t.BUFFER, g.DOWNLOAD_APK_FINISH, sessionId, campaignId);
                     mobi.oneway.sdk.d.n.b(new Object[] { "DOWNLOAD_APK_FINISH" });
                     promptInstall(Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))));
                     cursor.close();
                     return;
                 }
-                if (16 == status) {
+                if (DownloadManager.STATUS_FAILED == status) {
                     mobi.oneway.sdk.d.n.c("DOWNLOAD_APK_FAIL");
                     final int reason = cursor.getInt(cursor.getColumnIndex("reason"));
                     i.d().a(t.BUFFER, g.DOWNLOAD_APK_ERROR, sessionId, campaignId, reason);
@@ -297,7 +288,7 @@ public class Intent
     
     private static void promptInstall(final Uri uri) {
         final android.content.Intent intent = new android.content.Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.setFlags(268435456);
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         final Activity startingActivity = getStartingActivity();
         mobi.oneway.sdk.d.n.b(new Object[] { "prompt Install StartingActivity: " + startingActivity });
         if (startingActivity != null) {
@@ -375,10 +366,10 @@ public class Intent
     
     public static boolean startDownload(final String url, final String downloadTitle, final String downloadDesc, final String apkFileName, final String sessionId, final String campaignId) {
         mobi.oneway.sdk.d.n.b(new Object[] { "startDownload: url=" + url });
-        if (!TextUtils.isEmpty((CharSequence)url)) {
+        if (!TextUtils.isEmpty(url)) {
             try {
                 if (isDownloading(url)) {
-                    Toast.makeText((Context)a.b(), (CharSequence)e.a().c, 0).show();
+                    Toast.makeText((Context)a.b(), (CharSequence)e.a().c, Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 final DownloadManager.Request request = mobi.oneway.sdk.d.i.a(url, downloadTitle, downloadDesc, apkFileName);

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import java.util.Map;
 
+import com.facebook.ads.internal.protocol.AdPlacementType;
+
 /**
- * Subclasses supply loading, priority and enablement; the kind returned by YYY is fixed as
- * REWARDED_VIDEO.
+ * Subclasses supply loading, priority and enablement; the kind returned by getPlacementType is
+ * fixed as REWARDED_VIDEO.
  */
-public abstract class RewardedVideoAdapter implements GIGPwR2Ue9 {
+public abstract class RewardedVideoAdapter implements AdAdapter {
     int priority;
     com.facebook.ads.JxrhF listener;
 
@@ -18,20 +20,20 @@ public abstract class RewardedVideoAdapter implements GIGPwR2Ue9 {
      * Only stores the value; getPriority is abstract, so whether it is reported is up to the
      * subclass.
      */
-    public final void setPriority(int p) {
-        priority = p;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public abstract void loadAd(Context context, GHmVPUbA adRequest, Map extraHints, boolean autoplay);
 
-    public final void setListener(com.facebook.ads.JxrhF AdListener) {
-        listener = AdListener;
+    public final void setListener(com.facebook.ads.JxrhF listener) {
+        this.listener = listener;
     }
 
     public abstract boolean isEnabled();
 
     @Override
-    public final com.facebook.ads.internal.Lcc.p8 YYY() {
-        return com.facebook.ads.internal.Lcc.p8.REWARDED_VIDEO;
+    public final AdPlacementType getPlacementType() {
+        return AdPlacementType.REWARDED_VIDEO;
     }
 }

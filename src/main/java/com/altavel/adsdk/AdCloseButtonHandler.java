@@ -24,11 +24,11 @@ final class AdCloseButtonHandler extends Handler {
             case 0:
                 try {
                     float density = activity.getResources().getDisplayMetrics().density;
-                    int mCloseButtonMargin = (int) (0.0 * density);
-                    int mCloseButtonSize = (int) (50.0 * density);
+                    int closeButtonMargin = (int) (0.0 * density);
+                    int closeButtonSize = (int) (50.0 * density);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                            mCloseButtonSize, mCloseButtonSize, Gravity.LEFT | Gravity.TOP);
-                    layoutParams.setMargins(10, 10, mCloseButtonMargin, mCloseButtonMargin);
+                            closeButtonSize, closeButtonSize, Gravity.LEFT | Gravity.TOP);
+                    layoutParams.setMargins(10, 10, closeButtonMargin, closeButtonMargin);
                     activity.relativeLayout.addView(activity.closeButton, layoutParams);
                     activity.relativeLayout.requestLayout();
                 } catch (Exception e) {

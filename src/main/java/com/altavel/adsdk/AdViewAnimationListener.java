@@ -19,7 +19,7 @@ final class AdViewAnimationListener implements Animation.AnimationListener{
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 切换AdView
         adView.switchAdView();
     }

@@ -2,6 +2,7 @@ package com.altavel.adsdk;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
@@ -22,7 +23,7 @@ final class AdWebChromeClient extends WebChromeClient {
 		this(activity);
 	}
 
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		Log.e("onJsAlert "+activity.isFinishing(), activity.isDestroyed()+" onJsAlert:" + message);

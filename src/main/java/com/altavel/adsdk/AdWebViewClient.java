@@ -47,8 +47,7 @@ final class AdWebViewClient extends WebViewClient {
 					return true;
 				}
 			}
-			Uri parsedUri;
-			parsedUri = Uri.parse(url);
+			Uri parsedUri = Uri.parse(url);
 			String protocol = parsedUri.getScheme().toLowerCase();
 
 			if (!(protocol.equals("http") || protocol.equals("https"))) {

@@ -19,10 +19,10 @@ final class ConfigResultListener implements TaskEntity.OnResultListener {
     }
 
     @Override
-    public final void onResult(Object iResult) {
+    public final void onResult(Object result) {
         try {
-            TaskEntity t = (TaskEntity) iResult;
-            String resultStr = (String) t.outObject;
+            TaskEntity task = (TaskEntity) result;
+            String resultStr = (String) task.outObject;
             ConfigureModule.configureDic = new JSONObject(resultStr);
             String directoryPath = AppInfo.packageDataDir + "/Altavel/" + ConfigureModule.ConfigFile;
             File directory = new File(directoryPath);
@@ -35,7 +35,7 @@ final class ConfigResultListener implements TaskEntity.OnResultListener {
     }
 
     @Override
-    public final void onError(Object iError) {
+    public final void onError(Object error) {
 
     }
 }

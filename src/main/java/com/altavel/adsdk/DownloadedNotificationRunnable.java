@@ -30,28 +30,28 @@ final class DownloadedNotificationRunnable implements Runnable {
         try {
             service.mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification mNotification = new Notification();
-            mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            Notification notification = new Notification();
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
             if (notifyMode == 1){
-                mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-                mNotification.defaults = Notification.DEFAULT_ALL;
+                notification.flags |= Notification.FLAG_ONGOING_EVENT;
+                notification.defaults = Notification.DEFAULT_ALL;
             }else {
-                mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+                notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
             }
-            mNotification.icon = android.R.drawable.stat_sys_download_done;
-            mNotification.when = System.currentTimeMillis();
+            notification.icon = android.R.drawable.stat_sys_download_done;
+            notification.when = System.currentTimeMillis();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + filePath),
                     "application/vnd.android.package-archive");
-            mNotification.tickerText = appName
+            notification.tickerText = appName
                     + "已下载完成,点击请安装!";
             PendingIntent contentIntent = PendingIntent
                     .getActivity(context, 0, intent, 0);
-            mNotification.setLatestEventInfo(context, appName,
-                    mNotification.tickerText, contentIntent);
+            notification.setLatestEventInfo(context, appName,
+                    notification.tickerText, contentIntent);
             service.mNotificationManager.notify(downloadId.hashCode(),
-                    mNotification);
+                    notification);
         } catch (Exception e) {
         }
     }

@@ -3,7 +3,6 @@ package com.altavel.adsdk;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 final class DownloadingNotificationRunnable implements Runnable {
@@ -27,28 +26,27 @@ final class DownloadingNotificationRunnable implements Runnable {
         try {
             service.mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification mNotification = new Notification();
-            mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-            mNotification.icon = android.R.drawable.stat_sys_download;
-            mNotification.when = System.currentTimeMillis();
-            Intent intent = new Intent(Intent.ACTION_VIEW);
+            Notification notification = new Notification();
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+            notification.icon = android.R.drawable.stat_sys_download;
+            notification.when = System.currentTimeMillis();
             if (TextUtils.isEmpty(title)) {
-                mNotification.tickerText = pkgName + "已下载 "
+                notification.tickerText = pkgName + "已下载 "
                         + fileSize;
-                mNotification.setLatestEventInfo(context, pkgName,
-                        mNotification.tickerText, null);
+                notification.setLatestEventInfo(context, pkgName,
+                        notification.tickerText, null);
 
                 service.mNotificationManager.notify(
-                        pkgName.hashCode(), mNotification);
+                        pkgName.hashCode(), notification);
             } else {
-                mNotification.tickerText = title
+                notification.tickerText = title
                         + "已下载 " + fileSize;
-                mNotification.setLatestEventInfo(context, title,
+                notification.setLatestEventInfo(context, title,
 
-                        mNotification.tickerText, null);
+                        notification.tickerText, null);
                 service.mNotificationManager.notify(
-                        pkgName.hashCode(), mNotification);
+                        pkgName.hashCode(), notification);
             }
         } catch (Exception e) {
         }

@@ -25,28 +25,28 @@ final class InstalledNotificationRunnable implements Runnable {
         try {
             service.mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification mNotification = new Notification();
+            Notification notification = new Notification();
 
-            mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-            mNotification.defaults = Notification.DEFAULT_ALL;
-            mNotification.icon = android.R.drawable.stat_sys_download_done;
-            mNotification.when = System.currentTimeMillis();
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+            notification.defaults = Notification.DEFAULT_ALL;
+            notification.icon = android.R.drawable.stat_sys_download_done;
+            notification.when = System.currentTimeMillis();
             Intent intent = service.getPackageManager()
                     .getLaunchIntentForPackage(
                             pkgName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mNotification.tickerText = appName
+            notification.tickerText = appName
                     + "已安装成功,点击进入!";
             PendingIntent contentIntent = PendingIntent.getActivity(
                     context, 0, intent,
                     0);
-            mNotification.setLatestEventInfo(context,
-                    appName, mNotification.tickerText,
+            notification.setLatestEventInfo(context,
+                    appName, notification.tickerText,
                     contentIntent);
             service.mNotificationManager.notify(
                     pkgName.hashCode(),
-                    mNotification);
+                    notification);
         } catch (Exception e) {
         }
     }

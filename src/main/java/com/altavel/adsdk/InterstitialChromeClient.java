@@ -18,7 +18,7 @@ final class InterstitialChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 4);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             builder.setMessage(message).setPositiveButton("确定",
                     new JsAlertOkListener(this));
             builder.create().show();

@@ -39,16 +39,11 @@ final class InterstitialContentWrapper extends AdActivityContentWrapper {
 			int orientation = ad.context.getResources().getConfiguration().orientation;
 			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				DisplayMetrics dm = ad.context.getResources().getDisplayMetrics();
-				float pxDensity = ad.context.getResources()
-						.getDisplayMetrics().density;
 				int screenWidth =  dm.widthPixels;
 				int screenHeight =  dm.heightPixels;
 				
 				int width;
 				int height;
-				
-				height = dm.widthPixels;
-				width = dm.heightPixels;
 				
 				// Width is the shorter screen side less 55 px, and height keeps the ad's ratio.
 				// E.g. 1920x1080 with a 600x500 ad: scale 1025/600≈1.71, giving 1025x854.

@@ -53,8 +53,8 @@ final class InterstitialWebViewClient extends WebViewClient implements TaskEntit
             SDKLog.e("info", stringAd + "--上报openMethod lpgclick--");
             if (!TextUtils.isEmpty(this.activity.ad_deeplink)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.ad_deeplink));
-                boolean ysInstalled = Utils.deviceCanHandleIntent(this.activity.context, intent);
-                if (ysInstalled) {
+                boolean canHandle = Utils.deviceCanHandleIntent(this.activity.context, intent);
+                if (canHandle) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent
                             .setFlags(

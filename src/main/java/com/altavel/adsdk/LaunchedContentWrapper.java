@@ -42,16 +42,11 @@ final class LaunchedContentWrapper extends AdActivityContentWrapper {
 			int orientation = callback.ad.context.getResources().getConfiguration().orientation;
 			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				DisplayMetrics dm = callback.ad.context.getResources().getDisplayMetrics();
-				float pxDensity = callback.ad.context.getResources()
-						.getDisplayMetrics().density;
 				int screenWidth =  dm.widthPixels;
 				int screenHeight =  dm.heightPixels;
 				
 				int width;
 				int height;
-				
-				height = dm.widthPixels;
-				width = dm.heightPixels;
 				
 				// Width is the shorter screen side less 55 px, and height keeps the ad's ratio.
 				// E.g. 1920x1080 with a 600x500 ad: 1025x854.

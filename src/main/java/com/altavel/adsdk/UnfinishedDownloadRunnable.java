@@ -24,8 +24,8 @@ final class UnfinishedDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<Record> mRecords = DatabaseUtils.getRecentRecords(service);
-        Iterator<Record> iterator = mRecords.iterator();
+        ArrayList<Record> records = DatabaseUtils.getRecentRecords(service);
+        Iterator<Record> iterator = records.iterator();
         if (DownloadService.downloadManager == null) {
             DownloadService.downloadManager  = new DownloadManager.Builder().
                     context(service)

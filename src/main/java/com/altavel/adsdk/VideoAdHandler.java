@@ -12,9 +12,9 @@ final class VideoAdHandler extends Handler{
     }
 
     @Override
-    public final void handleMessage(Message messages) {
-        super.handleMessage(messages);
-        switch (messages.what) {
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
             case 261:
                 this.videoAd.adViewState = 0;
                 VideoAd.isVideoReady = true;

@@ -38,7 +38,7 @@ final class ActionSplashCallback implements ApiResultListener {
             params.put("error", "");
         }
         Analytics.report("ActionSlpashRequestManager", params, 12);
-        Logger.error("ActionSlpashRequestManager", ErrorCode2.API_ERROR_CODE_ACTION.toString());
+        Logger.error("ActionSlpashRequestManager", SdkErrorCode.API_ERROR_CODE_ACTION.toString());
 
         // try parse servers message
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {

@@ -1,6 +1,6 @@
 package com.dorrarex.SDK;
 
-final class AdDownloadListener implements DownloadListener2 {
+final class AdDownloadListener implements FileReadyListener {
 	
 	final PreloadManager manager;
 	
@@ -15,15 +15,15 @@ final class AdDownloadListener implements DownloadListener2 {
     }
 	
 	@Override
-	public final void onFileReady(String path, ADItemType type, boolean success) {
+	public final void onFileReady(String adId, ADItemType type, boolean success) {
         // Only a successful download hands the runnable to runWhenReady. On failure it never runs,
         // and the ad is not saved.
         if(success) {
             this.adItem.runWhenReady(this.runnable);
-            Logger.info("Dorrarex_Preload", "download fininshed: " + path + ", type= " + type);
+            Logger.info("Dorrarex_Preload", "download fininshed: " + adId + ", type= " + type);
         }
         else {
-            Logger.info("Dorrarex_Preload", "download failed: " + path + ", type= " + type);
+            Logger.info("Dorrarex_Preload", "download failed: " + adId + ", type= " + type);
         }
     }
 }

@@ -30,7 +30,7 @@ final class AdEventThread extends Thread {
         if (type == AdEventType.AD_EVENT_TYPE_CallShow || type == AdEventType.AD_EVENT_TYPE_CallPlay || type == AdEventType.AD_EVENT_TYPE_CallHasPreloadSuccess || type == AdEventType.AD_EVENT_TYPE_CallHasPreloadFail) {
             // Each such call replaces the reporter's session id, so later video events for this
             // play share it.
-            this.owner.sessionId = Utils2.newSessionId();
+            this.owner.sessionId = SdkUtils.newSessionId();
             long now = System.currentTimeMillis();
             // The stored code is the event code plus 100, so code 3 is stored as 103. Campaign and
             // creative ids are 0, and the request id is the text "null".

@@ -78,13 +78,13 @@ final class AdItemApiModel extends BaseApiModel {
     @Override
     public final void init(Context context)
     {
-        handler = new ApiModelHandler2(this, context.getMainLooper());
+        handler = new PreloadApiHandler(this, context.getMainLooper());
     }
 
     protected final void requestConfig(boolean isUserTapped, int requestScenario)
     {
         // validate request criteria
-        if (Utils2.isNetworkAllowed(context)
+        if (SdkUtils.isNetworkAllowed(context)
                 && AppConfig.getInstance().getPreloadSwitch() != 0)
         {
             // Posts only when the network is allowed and the preload switch is non-zero; otherwise

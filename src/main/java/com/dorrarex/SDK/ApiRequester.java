@@ -97,7 +97,7 @@ final class ApiRequester {
                 } else {
                     // The sleep error reaches the listener at once, on the caller's thread, while
                     // this method's lock is held.
-                    data.getMeta().onResponse(null, null, new Error(ErrorCode2.API_ERROR_CODE_ClientSleep.getMessage()));
+                    data.getMeta().onResponse(null, null, new Error(SdkErrorCode.API_ERROR_CODE_ClientSleep.getMessage()));
                     Logger.warn("Dorrarex", "SDK is Sleep");
                 }
             } else {
@@ -113,7 +113,7 @@ final class ApiRequester {
 
                     }
                 } else {
-                    data.getMeta().onResponse(null, null, new Error(ErrorCode2.API_ERROR_CODE_ClientSleep.getMessage()));
+                    data.getMeta().onResponse(null, null, new Error(SdkErrorCode.API_ERROR_CODE_ClientSleep.getMessage()));
                     Logger.warn("Dorrarex", "SDK is Sleep");
                 }
             }

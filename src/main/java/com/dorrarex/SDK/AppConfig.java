@@ -130,10 +130,10 @@ public class AppConfig implements Serializable{
      */
     public void loadConfig(Context context) {
         String fileName;
-        String filePath = Utils2.getStorageDir(context);
+        String filePath = SdkUtils.getStorageDir(context);
         if (filePath != null) {
             fileName = filePath + "/" + "config";
-            JSONObject jsonObject = Utils2.readJsonFile(fileName);
+            JSONObject jsonObject = SdkUtils.readJsonFile(fileName);
             if (jsonObject != null && jsonObject.length() > 0) {
                 getInstance().applyConfig(jsonObject);
             }

@@ -56,7 +56,7 @@ final class ConfigUpdateCallback implements ApiResponseListener {
 
     @Override
     public void onError(Error error) {
-        Logger.error("Dorrarex", ErrorCode2.API_ERROR_CODE_UPDATECONFIG.toString(), error.getMessage());
+        Logger.error("Dorrarex", SdkErrorCode.API_ERROR_CODE_UPDATECONFIG.toString(), error.getMessage());
         JSONObject json = null;
         if (error != null && error.getMessage() != null) {
             try {

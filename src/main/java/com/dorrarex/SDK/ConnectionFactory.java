@@ -3,7 +3,7 @@ package com.dorrarex.SDK;
 import javax.net.ssl.SSLContext;
 
 /**
- * Both tasks take the same arguments and differ only in how openConnection2 builds the request.
+ * Both tasks take the same arguments and differ only in how openConnection builds the request.
  */
 public class ConnectionFactory {
 

@@ -57,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 defaultHandler.uncaughtException(t, e);
             }
         } else {
-            Logger.error("CrashHandler", ErrorCode2.LOGREPORT_ERROR_CRASH_THREAD_NULL.toString());
+            Logger.error("CrashHandler", SdkErrorCode.LOGREPORT_ERROR_CRASH_THREAD_NULL.toString());
             return;
         }
     }

@@ -12,9 +12,9 @@ import java.util.List;
  * waiting on the file.
  */
 final class DownloadHandler extends Handler {
-    final DownloadManager2 owner;
+    final DownloadManager owner;
 
-    DownloadHandler(DownloadManager2 owner, Looper mainLooper) {
+    DownloadHandler(DownloadManager owner, Looper mainLooper) {
         super(mainLooper);
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ final class DownloadHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         int finish = msg.what;
-        com.dorrarex.SDK.download.DownloadRequest2 data = (com.dorrarex.SDK.download.DownloadRequest2) msg.obj;
+        com.dorrarex.SDK.download.DownloadRequest data = (com.dorrarex.SDK.download.DownloadRequest) msg.obj;
         List pendingIds = (List) this.owner.getPendingMap().get(data.getFile().getAbsolutePath());
 
         // Messages for a path that has no waiters left are ignored.

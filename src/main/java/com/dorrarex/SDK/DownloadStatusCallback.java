@@ -6,15 +6,15 @@ import android.os.Message;
  * Forwards downloader events to the main-looper handler. The codes match DownloadHandler: 4 start,
  * 1 success, 2 failure.
  */
-final class DownloadStatusCallback implements com.dorrarex.SDK.download.DownloadListener2 {
-    final DownloadManager2 owner;
+final class DownloadStatusCallback implements com.dorrarex.SDK.download.DownloadListener {
+    final DownloadManager owner;
 
-    DownloadStatusCallback(DownloadManager2 owner) {
+    DownloadStatusCallback(DownloadManager owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onStart(com.dorrarex.SDK.download.DownloadRequest2 request) {
+    public final void onStart(com.dorrarex.SDK.download.DownloadRequest request) {
         Message msg = new Message();
         msg.what = 4;
         // The same code is stored on the request, so the request carries its latest status.
@@ -24,7 +24,7 @@ final class DownloadStatusCallback implements com.dorrarex.SDK.download.Download
     }
 
     @Override
-    public final void onSuccess(com.dorrarex.SDK.download.DownloadRequest2 request) {
+    public final void onSuccess(com.dorrarex.SDK.download.DownloadRequest request) {
         Message msg = new Message();
         msg.what = 1;
         request.status = 1;
@@ -33,7 +33,7 @@ final class DownloadStatusCallback implements com.dorrarex.SDK.download.Download
     }
 
     @Override
-    public final void onFailure(com.dorrarex.SDK.download.DownloadRequest2 request) {
+    public final void onFailure(com.dorrarex.SDK.download.DownloadRequest request) {
         Message msg = new Message();
         msg.what = 2;
         request.status = 2;

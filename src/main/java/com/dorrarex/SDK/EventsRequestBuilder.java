@@ -35,7 +35,7 @@ final class EventsRequestBuilder extends BaseRequest {
         // is still attached below.
         try {
             // 基础请求参数
-            request.putOpt("requestID", Utils2.formatDate(new Date()));
+            request.putOpt("requestID", SdkUtils.formatDate(new Date()));
             request.putOpt("UDID", apiRequester.getToken());
 
             // 尝试构建事件数组

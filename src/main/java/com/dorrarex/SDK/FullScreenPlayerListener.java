@@ -27,7 +27,7 @@ final class FullScreenPlayerListener implements PlayerCallback {
     }
 
     @Override
-    public final void onPlayerStart2(int duration) {
+    public final void onPlayerStart(int duration) {
         Logger.debug("ContentValues", "onPlayerStart() called");
         Map hashMap = new HashMap();
         hashMap.put("adid", activity.adId);
@@ -44,7 +44,7 @@ final class FullScreenPlayerListener implements PlayerCallback {
         // error must be non-null or this line throws.
         hashMap.put("error", error.toString());
         FullScreenADActivity.access$3400(activity, 8, hashMap);
-        Logger.errorWithCause("ContentValues", ErrorCode2.SDK_ERROR_PLAY_ERROR.toString(), error, new Object[0]);
+        Logger.errorWithCause("ContentValues", SdkErrorCode.SDK_ERROR_PLAY_ERROR.toString(), error, new Object[0]);
         activity.onPlayStateChanged();
         // A failed play is also recorded as a Finished event with length 0.
         FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0f);

@@ -26,7 +26,7 @@ public class HttpGetConnection extends HttpSubmitTask {
      * building the URL goes to the caller instead.
      */
     @Override
-    protected HttpURLConnection openConnection2(ResponseData requestData) throws MalformedURLException{
+    protected HttpURLConnection openConnection(ResponseData requestData) throws MalformedURLException{
         Map<String, List<String>> headersPara = null;
         String postData = requestData.getName();
         HttpURLConnection conn = null;

@@ -28,7 +28,7 @@ public class HttpPostConnection extends HttpSubmitTask{
     }
 
     @Override
-    protected HttpURLConnection openConnection2(ResponseData requestData) throws MalformedURLException{
+    protected HttpURLConnection openConnection(ResponseData requestData) throws MalformedURLException{
         Map<String, List<String>> headersPara = null;
         String postData = requestData.toJsonString();
         String postURL = requestData.getName();

@@ -43,7 +43,7 @@ abstract class HttpSubmitTask implements Runnable
         }
     }
     
-    protected abstract HttpURLConnection openConnection2(final ResponseData request) throws MalformedURLException;
+    protected abstract HttpURLConnection openConnection(final ResponseData request) throws MalformedURLException;
     
     @Override
     public void run() {
@@ -63,7 +63,7 @@ abstract class HttpSubmitTask implements Runnable
                 inputStream = null;
                 is = null;
                 try {
-                    conn = this.openConnection2(this.request);
+                    conn = this.openConnection(this.request);
                     Logger.debug("Dorrarex", "URL request " + conn.getURL().toString() + "method " + conn.getRequestMethod() + "");
                     int responseCode = 0;
                     if (conn != null) {
@@ -71,7 +71,7 @@ abstract class HttpSubmitTask implements Runnable
                     }
                     final long endTime = System.currentTimeMillis();
                     if (conn == null) {
-                        final Error networkError = new Error(ErrorCode2.NETWORK_ERROR_CODE_API.toString());
+                        final Error networkError = new Error(SdkErrorCode.NETWORK_ERROR_CODE_API.toString());
                         this.request.getMeta().onResponse((ApiResponse)null, (JSONObject)null, networkError);
                         return;
                     }
@@ -90,13 +90,13 @@ abstract class HttpSubmitTask implements Runnable
                                 final String newUrl = conn.getHeaderField("location");
                                 // Only the Set-Cookie of the current hop is carried forward.
                                 // Cookies from earlier hops are not accumulated.
-                                final String cookies2 = conn.getHeaderField("Set-Cookie");
+                                final String cookies = conn.getHeaderField("Set-Cookie");
                                 conn.disconnect();
                                 conn = (HttpURLConnection)new URL(newUrl).openConnection();
                                 conn.setRequestProperty("User-Agent", DeviceInfo.getUserAgent());
                                 conn.setRequestProperty("x-clad-version", "2.5.4");
-                                if (cookies2 != null) {
-                                    conn.setRequestProperty("Cookie", cookies2);
+                                if (cookies != null) {
+                                    conn.setRequestProperty("Cookie", cookies);
                                 }
                                 conn.connect();
                                 reconnect = true;
@@ -105,17 +105,17 @@ abstract class HttpSubmitTask implements Runnable
                         }
                     }
                     final ApiResponse response = new ApiResponse();
-                    boolean success2 = true;
+                    boolean success = true;
                     // 2xx and 3xx read the normal stream and keep the headers. Any other status
                     // reads the error stream and counts as a failed attempt.
                     if (responseCode >= 200 && responseCode < 400) {
                         response.setHeaders(conn.getHeaderFields());
                         inputStream = conn.getInputStream();
-                        success2 = true;
+                        success = true;
                     }
                     else {
                         inputStream = conn.getErrorStream();
-                        success2 = false;
+                        success = false;
                     }
                     is = new BufferedInputStream(inputStream);
                     ByteArrayOutputStream bos;
@@ -137,7 +137,7 @@ abstract class HttpSubmitTask implements Runnable
                         bos = new ByteArrayOutputStream();
                     }
                     Logger.debug("DorrarexAPI", "HTTP response code was " + responseCode + " from submitting event data: " + this.request.getName());
-                    if (success2) {
+                    if (success) {
                         // Success ends the retry loop; every branch below also returns.
                         numOfRetries = 1;
                         if (conn.getRequestMethod().toUpperCase().equals("GET")) {
@@ -184,7 +184,7 @@ abstract class HttpSubmitTask implements Runnable
                                         return;
                                     }
                                     this.request.getMeta().onResponse(response, (JSONObject)null, new Error(bos.toString("UTF-8")));
-                                    Logger.error("Dorrarex", ErrorCode2.API_ERROR_ALTHOUGH_SUCCESS.toString(), obj.optString("message"));
+                                    Logger.error("Dorrarex", SdkErrorCode.API_ERROR_ALTHOUGH_SUCCESS.toString(), obj.optString("message"));
                                     return;
                                 }
                                 catch (Exception ex) {
@@ -232,24 +232,24 @@ abstract class HttpSubmitTask implements Runnable
                     }
                     --numOfRetries;
                 }
-                catch (Error e2) {
-                    final Error error = new Error(e2.getMessage());
+                catch (Error e) {
+                    final Error error = new Error(e.getMessage());
                     if (numOfRetries == 1) {
                         this.request.getMeta().onResponse((ApiResponse)null, (JSONObject)null, error);
                     }
                     --numOfRetries;
                 }
-                catch (RuntimeException e3) {
-                    final Error error = new Error(e3.getMessage());
+                catch (RuntimeException e) {
+                    final Error error = new Error(e.getMessage());
                     if (numOfRetries == 1) {
                         this.request.getMeta().onResponse((ApiResponse)null, (JSONObject)null, error);
                     }
                     --numOfRetries;
                 }
-                catch (Exception e4) {
-                    e4.printStackTrace();
-                    Logger.warn("DorrarexAPI", ErrorCode2.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e4.getMessage());
-                    final Error error = new Error(e4.getMessage());
+                catch (Exception e) {
+                    e.printStackTrace();
+                    Logger.warn("DorrarexAPI", SdkErrorCode.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e.getMessage());
+                    final Error error = new Error(e.getMessage());
                     if (numOfRetries == 1) {
                         this.request.getMeta().onResponse((ApiResponse)null, (JSONObject)null, error);
                     }
@@ -262,13 +262,13 @@ abstract class HttpSubmitTask implements Runnable
                         try {
                             is.close();
                         }
-                        catch (IOException ex2) {}
+                        catch (IOException ignored) {}
                     }
                     if (inputStream != null) {
                         try {
                             inputStream.close();
                         }
-                        catch (IOException ex3) {}
+                        catch (IOException ignored) {}
                     }
                     if (conn != null) {
                         conn.disconnect();
@@ -284,13 +284,13 @@ abstract class HttpSubmitTask implements Runnable
                 try {
                     is.close();
                 }
-                catch (IOException ex4) {}
+                catch (IOException ignored) {}
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 }
-                catch (IOException ex5) {}
+                catch (IOException ignored) {}
             }
             if (conn != null) {
                 conn.disconnect();

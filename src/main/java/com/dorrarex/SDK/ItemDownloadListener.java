@@ -1,6 +1,6 @@
 package com.dorrarex.SDK;
 
-final class ItemDownloadListener implements DownloadListener2 {
+final class ItemDownloadListener implements FileReadyListener {
 	
 	final PreloadManager manager;
 	
@@ -12,7 +12,7 @@ final class ItemDownloadListener implements DownloadListener2 {
     }
 	
 	@Override
-	public final void onFileReady(String path, ADItemType type, boolean success) {
+	public final void onFileReady(String adId, ADItemType type, boolean success) {
         Logger.debug("Dorrarex_Preload", "downloadSplashADItem:  onADItemDownloadChanged ");
         // Runs the callback on every file-ready event, whatever the success flag says.
         this.runnable.run();

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  *
  */
 final class PreloadManager {
-    private DownloadManager2 downloader;
+    private DownloadManager downloader;
     /**
      * Replaced as a whole by setAdList; getAdList creates an empty list on first use.
      */
@@ -94,9 +94,9 @@ final class PreloadManager {
     /**
      * synchronized, so concurrent callers get the same single downloader.
      */
-    private synchronized DownloadManager2 getDownloader(){
+    private synchronized DownloadManager getDownloader(){
         if(downloader == null){
-            downloader = new DownloadManager2();
+            downloader = new DownloadManager();
         }
         return downloader;
     }
@@ -118,7 +118,7 @@ final class PreloadManager {
         Map<String,Object> attributes = null;
         try {
             // If conversion fails, attributes stays null and the update still runs with it.
-            attributes = Utils2.jsonToMap(campaignJSONObject.toString());
+            attributes = SdkUtils.jsonToMap(campaignJSONObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ final class PreloadManager {
 
     /**读取已保存的开屏广告 */
     public final void loadSplashItem(Context context) {
-        SplashAd savedItem = (SplashAd) Utils2.readObject(Utils2.getStoragePath(context) + "/splashItem");
+        SplashAd savedItem = (SplashAd) SdkUtils.readObject(SdkUtils.getStoragePath(context) + "/splashItem");
         // A null result leaves the current splash item unchanged.
         if (savedItem != null) {
             splashItem = savedItem;

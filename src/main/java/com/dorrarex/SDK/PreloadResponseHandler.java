@@ -21,7 +21,7 @@ final class PreloadResponseHandler implements ApiResultListener {
     @Override
 	public final void onError(Error error) {
         if (!(error == null || TextUtils.isEmpty(error.getMessage()))) {
-            Logger.error("Dorrarex", ErrorCode2.API_ERROR_CODE_PRELOAD.toString(), error.getMessage());
+            Logger.error("Dorrarex", SdkErrorCode.API_ERROR_CODE_PRELOAD.toString(), error.getMessage());
             try {
                 new JSONTokener(error.getMessage()).nextValue();
             } catch (JSONException e) {

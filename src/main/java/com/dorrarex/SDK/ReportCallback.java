@@ -64,7 +64,7 @@ final class ReportCallback implements ApiResultListener
       hashMap.put("error", "");
     }
     StatsLogger.log("reportRequestManager", hashMap, 10);
-    LogUtil.error("reportRequestManager", ErrorCode2.API_ERROR_CODE_REPORT.toString());
+    LogUtil.error("reportRequestManager", SdkErrorCode.API_ERROR_CODE_REPORT.toString());
     owner.sendReportDisable();
     owner.setAdConfig(null);
   }

@@ -40,7 +40,7 @@ final class ReportRequestBuilder
     try
     {
         // 添加请求ID和设备唯一标识符（UDID）
-      request.putOpt("requestID", Utils2.formatDate(new Date()));
+      request.putOpt("requestID", SdkUtils.formatDate(new Date()));
       request.putOpt("UDID", apiRequester.getToken());
 
         //将事件列表添加到请求JSON对象中
@@ -70,7 +70,7 @@ final class ReportRequestBuilder
       // 如果存在，则将AdConfig对象添加到请求中
       if (adConfig != null) {
           //广告配置选项
-          request.putOpt("options", Utils2.toJson(adConfig));
+          request.putOpt("options", SdkUtils.toJson(adConfig));
       }
       //是否为激励广告
       if (adConfig != null) {

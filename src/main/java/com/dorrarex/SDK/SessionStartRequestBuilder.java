@@ -39,7 +39,7 @@ final class SessionStartRequestBuilder extends BaseRequest {
         // A failure at any step skips the keys after it. The partly filled request is still
         // attached below.
         try {
-            request.putOpt("requestID", Utils2.formatDate(new Date()));
+            request.putOpt("requestID", SdkUtils.formatDate(new Date()));
             request.putOpt("UDID", apiRequester.getToken());
             // start is nested inside "request", not placed at the top level.
             request.putOpt("start", startTime);

@@ -41,7 +41,7 @@ final class SessionTimeRequestBuilder extends BaseRequest {
         // If requestID or UDID throws, start and end are not written, but the request object is
         // still attached below.
         try {
-            request.putOpt("requestID", Utils2.formatDate(new Date()));
+            request.putOpt("requestID", SdkUtils.formatDate(new Date()));
             request.putOpt("UDID", apiRequester.getToken());
             // start and end go at the top level of the common parameters, unlike
             // SessionStartRequestBuilder, which nests start inside "request".

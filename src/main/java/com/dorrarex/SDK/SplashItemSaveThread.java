@@ -16,14 +16,14 @@ final class SplashItemSaveThread extends Thread{
 	public final void run(){
 		super.run();
 		Logger.verbose("Dorrarex_Preload", "saveItembefore" + String.valueOf(manager.splashItem));
-		String path = Utils2.getStoragePath(context);
+		String path = SdkUtils.getStoragePath(context);
 
         // Nothing is written when no splash item is set, so any existing file stays. The path
         // matches the one loadSplashItem reads.
         if(manager.splashItem != null) {
             Logger.verbose("Dorrarex_Preload", "saveItem" + manager.splashItem.toString());
 
-            Utils2.writeObject(path + "/splashItem", manager.splashItem);
+            SdkUtils.writeObject(path + "/splashItem", manager.splashItem);
         }
 	}
 

@@ -162,7 +162,7 @@ public class SplashView extends FrameLayout
         // With no cache and no fallback resource id, this fails without adding the view.
         if (id == null)
         {
-          if (listener != null) listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, ErrorCode2.SDK_ERROR_SPLASH_NO_ACTIVITY.getMessage()));
+          if (listener != null) listener.onShowFail(new AD_PlayError(ErrorCode.ERROR_EXCEPTION, SdkErrorCode.SDK_ERROR_SPLASH_NO_ACTIVITY.getMessage()));
           return;
         }
         // With nothing cached, the image comes from the given resource id.
@@ -180,7 +180,7 @@ public class SplashView extends FrameLayout
       }
       else
       {
-        SdkLog.error("Dorrarex", ErrorCode2.SPLASH_ERROR_CODE_NO_RESOURCE.toString());
+        SdkLog.error("Dorrarex", SdkErrorCode.SPLASH_ERROR_CODE_NO_RESOURCE.toString());
         return;
       }
 
@@ -408,7 +408,7 @@ public class SplashView extends FrameLayout
     }
     Map map = new HashMap();
     map.put("ADID", id);
-    skipLayout.setOnClickListener(new SkipClickListener2(this, map));
+    skipLayout.setOnClickListener(new SplashSkipClickListener(this, map));
 
     // 设置倒计时时间
     setDuration(duration);

@@ -15,7 +15,7 @@ public class TokenRequest extends BaseRequest
     JSONObject adRequestObject = this.requestBody;
     try {
       if (this.requestType == 0)
-        this.requestBody.put("token", Utils2.generateToken(adRequestObject.getString("imei"), adRequestObject.getString("imsi"), adRequestObject.getString("mac"), adRequestObject.getString("requestID")));
+        this.requestBody.put("token", SdkUtils.generateToken(adRequestObject.getString("imei"), adRequestObject.getString("imsi"), adRequestObject.getString("mac"), adRequestObject.getString("requestID")));
     }
     catch (JSONException e)
     {

@@ -43,11 +43,11 @@ final class TrackingRequestCallback implements ApiResultListener {
         if (this.adKind == 0) {
             AdItem adItem = this.owner.dorrarex.getCurrentAd();
             TrackingEvent trackingEvent = new TrackingEvent(adItem.getCampaignId(), adItem.getCreativeId(), this.trackingKey, System.currentTimeMillis(), this.statusCode, this.adKind, this.trackingUrl, this.trackingExtra);
-            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallbackOne(this));
+            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallback(this));
         } else {
             SplashAd splashAd = this.owner.dorrarex.getSplashAd();
             TrackingEvent trackingEvent = new TrackingEvent(splashAd.getCampaignId(), splashAd.getCreativeId(), this.trackingKey, System.currentTimeMillis(), this.statusCode, this.adKind, this.trackingUrl, this.trackingExtra);
-            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallbackTwo(this));
+            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallback(this));
         }
 
     }
@@ -68,11 +68,11 @@ final class TrackingRequestCallback implements ApiResultListener {
         if (this.adKind == 0) {
             AdItem adItem = this.owner.dorrarex.getCurrentAd();
             TrackingEvent trackingEvent = new TrackingEvent(adItem.getCampaignId(), adItem.getCreativeId(), this.trackingKey, System.currentTimeMillis(), this.statusCode, this.adKind, this.trackingUrl, this.trackingExtra);
-            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallbackThree(this));
+            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallback(this));
         } else {
             SplashAd splashAd = this.owner.dorrarex.getSplashAd();
             TrackingEvent trackingEvent = new TrackingEvent(splashAd.getCampaignId(), splashAd.getCreativeId(), this.trackingKey, System.currentTimeMillis(), this.statusCode, this.adKind, this.trackingUrl, this.trackingExtra);
-            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallbackFour(this));
+            DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext()).insertTrackingEvent(trackingEvent, new TrackingInsertCallback(this));
         }
 
     }

@@ -62,20 +62,20 @@ final class VideoEventRunnable implements Runnable {
                 if (this.dorrarex.getCurrentAd() != null) {
                     // An empty click URL leaves url null; the opener below still runs with it.
                     if (!TextUtils.isEmpty(this.dorrarex.getCurrentAd().getClickUrl())) {
-                        url = Utils2.fillUrlMacros(this.dorrarex.getCurrentAd().getClickUrl(), this.dorrarex.getPlaySession().getAdRequest().getRequestId(), this.dorrarex.getPlaySession().getActionTime(), this.dorrarex.getPlaySession().getAdRequest().getPlacementId(), this.dorrarex.getPlaySession().getShowTime(), this.dorrarex.getPlaySession().getAdRequest().getAdWidth() + "", this.dorrarex.getPlaySession().getAdRequest().getAdHeight() + "");
+                        url = SdkUtils.fillUrlMacros(this.dorrarex.getCurrentAd().getClickUrl(), this.dorrarex.getPlaySession().getAdRequest().getRequestId(), this.dorrarex.getPlaySession().getActionTime(), this.dorrarex.getPlaySession().getAdRequest().getPlacementId(), this.dorrarex.getPlaySession().getShowTime(), this.dorrarex.getPlaySession().getAdRequest().getAdWidth() + "", this.dorrarex.getPlaySession().getAdRequest().getAdHeight() + "");
                     }
 
                     // How the click target is opened depends on the ad's action type.
                     switch (this.dorrarex.getCurrentAd().getClickAction()) {
                         // Action types other than 0, 1 and 2 open nothing.
                         case 0:
-                            Utils2.openUrl(this.dorrarex.getContext(), url);
+                            SdkUtils.openUrl(this.dorrarex.getContext(), url);
                             break;
                         case 1:
                             this.dorrarex.openInAppBrowser(url, this.dorrarex.getCurrentAd().getAdId());
                             break;
                         case 2:
-                            Utils2.openUrlWithPackage(this.dorrarex.getContext(), url, this.dorrarex.getCurrentAd().getTargetPackage());
+                            SdkUtils.openUrlWithPackage(this.dorrarex.getContext(), url, this.dorrarex.getCurrentAd().getTargetPackage());
                     }
                 }
             }

@@ -44,7 +44,7 @@ final class VideoPlayerListener
     dict.put("adid", this.activity.adId);
     dict.put("error", e.toString());
     ResizedVideoADActivity.trackEvent(this.activity, 8, dict);
-    Logger.e("ContentValues", ErrorCode2.SDK_ERROR_PLAY_ERROR.toString(), e, new Object[0]);
+    Logger.e("ContentValues", SdkErrorCode.SDK_ERROR_PLAY_ERROR.toString(), e, new Object[0]);
     // The player stops before the event is reported. The error path then reports Finished with
     // position 0 and queues the close.
     this.activity.stopPlayer();

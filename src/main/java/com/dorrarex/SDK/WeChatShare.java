@@ -71,7 +71,7 @@ public class WeChatShare {
             if (api.getClass().equals(wxApiImplV10Class)) {
                 this.wxApi = new WeakReference<Object>(api);
             } else {
-                Logger.error("WeixinManager", ErrorCode2.WEIXIN_ERROR_CODE_INVAILD.toString() + api.getClass() + "");
+                Logger.error("WeixinManager", SdkErrorCode.WEIXIN_ERROR_CODE_INVAILD.toString() + api.getClass() + "");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -109,7 +109,7 @@ public class WeChatShare {
                     if (imgBitmap != null) {
                         Bitmap localBitmap = this.scaleThumbnail(imgBitmap);
                         if (localBitmap != null) {
-                            setThumb.set(mediaMessage, Utils2.bitmapToBytes(localBitmap, true));
+                            setThumb.set(mediaMessage, SdkUtils.bitmapToBytes(localBitmap, true));
                         }
                     }
                 }

@@ -6,9 +6,9 @@ import android.os.Message;
 
 final class DownloadCallbackDispatcher
 {
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
     private final Handler handler;
-    private final DownloadRequest2 request;
+    private final DownloadRequest request;
 
     final void notifySuccess()
     {
@@ -90,7 +90,7 @@ final class DownloadCallbackDispatcher
     private static final int ON_FAILURE = 3;
     private static final int ON_TIMEOUT = 4;
 
-    public DownloadCallbackDispatcher(Context context,DownloadRequest2 request, DownloadListener2 listener)
+    public DownloadCallbackDispatcher(Context context,DownloadRequest request, DownloadListener listener)
     {
         this.listener = listener;
         this.request = request;

@@ -34,7 +34,7 @@ public class DownloadExecutor
         }
     }
 
-    public void submit2(Callable task)
+    public void submit(Callable task)
     {
         try
         {

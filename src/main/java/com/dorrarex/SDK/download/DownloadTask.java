@@ -3,9 +3,9 @@ package com.dorrarex.SDK.download;
 import android.content.Context;
 
 import com.dorrarex.SDK.Analytics;
-import com.dorrarex.SDK.ErrorCode;
+import com.dorrarex.SDK.SdkErrorCode;
 import com.dorrarex.SDK.Logger;
-import com.dorrarex.SDK.Utils2;
+import com.dorrarex.SDK.SdkUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -29,7 +29,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public abstract class DownloadTask implements Callable
 {
-    private DownloadRequest2 request;
+    private DownloadRequest request;
     private DownloadCallbackDispatcher dispatcher;
     private boolean force;
 
@@ -52,7 +52,7 @@ public abstract class DownloadTask implements Callable
         return this.executeDownload();
     }
 
-    public DownloadTask(Context context, DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    public DownloadTask(Context context, DownloadRequest request, DownloadListener listener, boolean force)
     {
         this.request = request;
         dispatcher = new DownloadCallbackDispatcher(context, this.request,
@@ -70,7 +70,7 @@ public abstract class DownloadTask implements Callable
             request.getUrl());
         this.cancelled = true;
         this.retryCount = 0;
-        this.handleFailure1();
+        this.recordFailure();
     }
 
     public String executeDownload()
@@ -79,7 +79,7 @@ public abstract class DownloadTask implements Callable
         if (targetFile.exists() && !this.force)
         {
             Logger.i("Dorrarex", "request [%s] did downloaded:");
-            String md5sum = Utils2.getFileMd5(targetFile);
+            String md5sum = SdkUtils.getFileMd5(targetFile);
             if (md5sum.equalsIgnoreCase(this.request.getMd5()))
             {
                 this.finishSuccessfully();
@@ -236,7 +236,7 @@ public abstract class DownloadTask implements Callable
         return newCon;
     }
 
-    private void doDownload(DownloadRequest2 request, File targetFile)
+    private void doDownload(DownloadRequest request, File targetFile)
     {
         HttpURLConnection conn = null;
         InputStream is = null;
@@ -272,7 +272,7 @@ public abstract class DownloadTask implements Callable
                 }
                 catch (Exception e)
                 {
-                    Logger.e("Dorrarex", ErrorCode.FILE_ERROR_CREATE.toString(), file);
+                    Logger.e("Dorrarex", SdkErrorCode.FILE_ERROR_CREATE.toString(), file);
                 }
 
                 conn = openConnection(request.getUrl(), request.getLabel());
@@ -350,7 +350,7 @@ public abstract class DownloadTask implements Callable
                 String expectedMd5 = request.getMd5();
                 if (readLenth == conn.getContentLength()
                     && expectedMd5 != null && expectedMd5.length() > 0
-                    && !expectedMd5.equalsIgnoreCase(Utils2.getFileMd5(file)))
+                    && !expectedMd5.equalsIgnoreCase(SdkUtils.getFileMd5(file)))
                 {
                     Logger.w("Dorrarex_Download", "md5 mismatch for " + request.getUrl());
                     file.delete();
@@ -382,7 +382,7 @@ public abstract class DownloadTask implements Callable
                     Logger
                         .e(
                             "Dorrarex",
-                            ErrorCode.DOWNLOAD_ERROR_FAIL_BY_LENGTH_NOT_EQUAL.toString(),
+                            SdkErrorCode.DOWNLOAD_ERROR_FAIL_BY_LENGTH_NOT_EQUAL.toString(),
                             request.getUrl(),
                             file,
                             readLenth,
@@ -413,7 +413,7 @@ public abstract class DownloadTask implements Callable
                 }
                 Logger.e(
                     "Dorrarex",
-                    ErrorCode.DOWNLOAD_ERROR_REQUEST_FAILED.toString(),
+                    SdkErrorCode.DOWNLOAD_ERROR_REQUEST_FAILED.toString(),
                     request.getUrl(),
                     responseCode,
                     byteArrayOS.toString("UTF-8"));
@@ -431,7 +431,7 @@ public abstract class DownloadTask implements Callable
         catch (InterruptedIOException e)
         {
             retryCount = 0;
-            Logger.e("Dorrarex", ErrorCode.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e.getMessage());
+            Logger.e("Dorrarex", SdkErrorCode.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e.getMessage());
             Map<String, Object> contextMap = new HashMap<String, Object>();
             contextMap.put("downloadurl", request.getUrl());
             contextMap.put("error", "Got exception while trying to submit event data: "
@@ -440,7 +440,7 @@ public abstract class DownloadTask implements Callable
         }
         catch (Exception e)
         {
-            Logger.e("Dorrarex", ErrorCode.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e.getMessage());
+            Logger.e("Dorrarex", SdkErrorCode.API_ERROR_WHILE_SUBMIT_EXCEPTION.toString(), e.getMessage());
             Map<String, Object> contextMap = new HashMap<String, Object>();
             contextMap.put("downloadurl", request.getUrl());
             contextMap.put("error", "Got exception while trying to submit event data: "
@@ -489,13 +489,13 @@ public abstract class DownloadTask implements Callable
             // cancel() has already reported the failure
             if (!success && !cancelled)
             {
-                this.handleFailure1();
+                this.recordFailure();
             }
 
         }
     }
 
-    private void handleFailure1()
+    private void recordFailure()
     {
         // an interrupted thread gives up all remaining retries
         if (!Thread.currentThread().isInterrupted())

@@ -6,7 +6,7 @@ import com.dorrarex.SDK.ADItemType;
 
 public class DownloadTaskFactory
 {
-    public static DownloadTask create(ADItemType type, Context paramContext,DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    public static DownloadTask create(ADItemType type, Context paramContext,DownloadRequest request, DownloadListener listener, boolean force)
     {
         DownloadTask task = null;
         switch (type)

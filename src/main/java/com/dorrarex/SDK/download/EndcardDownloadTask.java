@@ -18,7 +18,7 @@ final class EndcardDownloadTask extends DownloadTask implements Retryable
         cancel();
     }
 
-    public EndcardDownloadTask(Context context, DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    public EndcardDownloadTask(Context context, DownloadRequest request, DownloadListener listener, boolean force)
     {
         super (context, request, listener, force);
         setRetryCount(AppConfig.getInstance().getLoadvideoRetryTimes());

@@ -18,7 +18,7 @@ final class SplashDownloadTask extends DownloadTask implements Retryable
         cancel();
     }
 
-    public SplashDownloadTask(Context context, DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    public SplashDownloadTask(Context context, DownloadRequest request, DownloadListener listener, boolean force)
     {
         super (context, request, listener, force);
         setRetryCount(AppConfig.getInstance().getLoadvideoRetryTimes());

@@ -18,7 +18,7 @@ final class VideoDownloadTask extends DownloadTask implements Retryable
         cancel();
     }
 
-    public VideoDownloadTask(Context context, DownloadRequest2 request, DownloadListener2 listener, boolean force)
+    public VideoDownloadTask(Context context, DownloadRequest request, DownloadListener listener, boolean force)
     {
         super (context, request, listener, force);
         setRetryCount(AppConfig.getInstance().getLoadvideoRetryTimes());

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class ApiModelHandler2 extends Handler {
+final class PreloadApiHandler extends Handler {
 	
 	final AdItemApiModel model;
 	
-	ApiModelHandler2(AdItemApiModel model, Looper looper) {
+	PreloadApiHandler(AdItemApiModel model, Looper looper) {
         super(looper);
         this.model = model;
     }

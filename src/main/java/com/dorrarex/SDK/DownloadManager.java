@@ -15,7 +15,7 @@ import javax.net.ssl.TrustManager;
  * Tracks which ad ids wait on each file path and reports ready files to their listeners from the
  * main looper.
  */
-final class DownloadManager2 {
+final class DownloadManager {
     private SSLContext sslContext;
     private HashMap<String, ArrayList<String>> pendingMap;
     HashMap<String, FileReadyListener> listeners;
@@ -26,7 +26,7 @@ final class DownloadManager2 {
      */
     final Handler handler = new DownloadHandler(this, Dorrarex.sharedInstance().getContext().getMainLooper());
 
-    public DownloadManager2() {
+    public DownloadManager() {
         // With no pinning certificates, sslContext stays null.
         if (Dorrarex.publicKeyPinCertificates == null) {
             this.sslContext = null;
@@ -52,7 +52,7 @@ final class DownloadManager2 {
 
     // An existing file is only reported as ready unless forceDownload is set.
     private void startDownload(ADItemType fileType, com.dorrarex.SDK.download.DownloadInfo download, boolean forceDownload) {
-        com.dorrarex.SDK.download.DownloadRequest2 req = com.dorrarex.SDK.download.DownloadRequest2.fromInfo(fileType, download);
+        com.dorrarex.SDK.download.DownloadRequest req = com.dorrarex.SDK.download.DownloadRequest.fromInfo(fileType, download);
         // If the path already has waiters, a download is already under way. This request id is
         // only queued, and that download reports for it.
         ArrayList list = (ArrayList) this.getPendingMap().get(download.getFile().getAbsolutePath());
@@ -77,7 +77,7 @@ final class DownloadManager2 {
                     this.downloader = new com.dorrarex.SDK.download.DownloadExecutor();
                 }
 
-                this.downloader.submit2(task);
+                this.downloader.submit(task);
             }
         }
 

@@ -1,12 +1,12 @@
 package com.dorrarex.SDK;
 
 /**
- * Logs the outcome of storing a failed splash tracking event. The error must be non-null.
+ * Logs the outcome of storing a successful video tracking event. The error must be non-null.
  */
-final class TrackingInsertCallbackFour implements ResultCallback {
+final class TrackingInsertCallback implements ResultCallback {
     final TrackingRequestCallback owner;
 
-    TrackingInsertCallbackFour(TrackingRequestCallback owner) {
+    TrackingInsertCallback(TrackingRequestCallback owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ package com.dorrarex.SDK;
  * ACTION_ERROR_CODE_INVAILD_ACTIONURL 701. Inserting, removing or reordering a constant renumbers
  * every constant after it in its block.
  */
-public enum ErrorCode2 {
+public enum SdkErrorCode {
     SDK_ERROR_CODE(100),
     SDK_ERROR_CODE_INVAILD_APPID("app ID not right"),
     SDK_ERROR_CODE_PLAYAD_TIME_NOT_ALLOW("playByPost ad time interval not yet exceeded."),
@@ -101,21 +101,21 @@ public enum ErrorCode2 {
     private final int code;
 
     // constants without an explicit code take the next one after the previous constant
-    ErrorCode2() {
+    SdkErrorCode() {
         // The counter lives in another class because an enum constructor may not read the enum's
         // own non-constant static fields.
         this(CounterHolder.count);
         this.message = "";
     }
 
-    ErrorCode2(int code) {
+    SdkErrorCode(int code) {
         this.code = code;
         this.message = "";
         // Every constructor ends up here, so the counter always holds the next free code.
         CounterHolder.count = this.code + 1;
     }
 
-    ErrorCode2(String message) {
+    SdkErrorCode(String message) {
         this(CounterHolder.count);
         this.message = message;
     }

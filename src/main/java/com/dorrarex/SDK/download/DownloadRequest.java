@@ -4,7 +4,7 @@ import com.dorrarex.SDK.ADItemType;
 
 import java.io.File;
 
-public class DownloadRequest2
+public class DownloadRequest
 {
 
     public String getUrl()
@@ -46,7 +46,7 @@ public class DownloadRequest2
         return type;
     }
 
-    public DownloadRequest2(String url, File file,String requestId, ADItemType type, String md5, String label)
+    public DownloadRequest(String url, File file,String requestId, ADItemType type, String md5, String label)
     {
         this.type = type;
         this.file = file;
@@ -56,9 +56,9 @@ public class DownloadRequest2
         this.label = label;
     }
 
-    public static DownloadRequest2 fromInfo(ADItemType type, DownloadInfo info)
+    public static DownloadRequest fromInfo(ADItemType type, DownloadInfo info)
     {
-        return new DownloadRequest2(info.getUrl(),info.getFile(),info.getRequestId(), type, info.getMd5(), info.getLabel());
+        return new DownloadRequest(info.getUrl(),info.getFile(),info.getRequestId(), type, info.getMd5(), info.getLabel());
     }
 
 }

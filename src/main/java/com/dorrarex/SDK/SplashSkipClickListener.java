@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.Map;
 
-final class SkipClickListener2 implements View.OnClickListener {
+final class SplashSkipClickListener implements View.OnClickListener {
     private final SplashView dialog;
     private final Map params;
 
-    SkipClickListener2(SplashView dialog, Map params) {
+    SplashSkipClickListener(SplashView dialog, Map params) {
         this.dialog = dialog;
         this.params = params;
     }

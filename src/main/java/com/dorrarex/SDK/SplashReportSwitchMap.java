@@ -1,6 +1,6 @@
 package com.dorrarex.SDK;
 
-final class ApiModelSwitchMap4 {
+final class SplashReportSwitchMap {
     static final int[] $SwitchMap$com$dorrarex$SDK$ApiModel = new int[ApiModel.values().length];
 
     static {

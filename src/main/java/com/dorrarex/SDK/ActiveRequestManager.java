@@ -17,14 +17,14 @@ final class ActiveRequestManager extends BaseApiModel {
         super(dorrarex);
     }
 
-    static void access$3000(ActiveRequestManager manager) {
+    static void sendActiveSuccess(ActiveRequestManager manager) {
         Message message = Message.obtain();
         message.what = ApiModel.DORRAREX_API_MODEL_ACTIVE.getCode();
         message.arg1 = 1;
         manager.handler.sendMessage(message);
     }
 
-    static void access$3200(ActiveRequestManager manager, JSONObject obj) {
+    static void sendActiveFailure(ActiveRequestManager manager, JSONObject obj) {
         Message message = Message.obtain();
         message.what = ApiModel.DORRAREX_API_MODEL_ACTIVE.getCode();
         message.arg1 = 0;

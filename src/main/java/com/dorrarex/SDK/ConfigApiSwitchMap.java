@@ -1,11 +1,11 @@
 package com.dorrarex.SDK;
 
 final class ConfigApiSwitchMap {
-    static final int[] $SwitchMap$com$dorrarex$SDK$ApiModel = new int[ApiModel.values().length];
+    static final int[] switchMap = new int[ApiModel.values().length];
 
     static {
         try {
-            $SwitchMap$com$dorrarex$SDK$ApiModel[ApiModel.DORRAREX_API_MODEL_UPDATECONFIG.ordinal()] = 1;
+            switchMap[ApiModel.DORRAREX_API_MODEL_UPDATECONFIG.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -50,7 +50,7 @@ final class ConfigUpdateCallback implements ApiResponseListener {
             // Call success handler
             db.onUpdateSuccess();
         } else {
-            ConfigManager.access$3200(db, result);
+            ConfigManager.sendUpdateFailure(db, result);
         }
     }
 
@@ -64,7 +64,7 @@ final class ConfigUpdateCallback implements ApiResponseListener {
             } catch (JSONException ignored) {
             }
         }
-        ConfigManager.access$3200(db, json);
+        ConfigManager.sendUpdateFailure(db, json);
     }
 
     @Override

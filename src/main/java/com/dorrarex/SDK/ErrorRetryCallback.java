@@ -58,6 +58,6 @@ final class ErrorRetryCallback implements ApiResultListener {
 
         // Null or empty errors, non-object messages and all other statuses reach this line. The
         // field lastError is passed on, not the incoming error.
-        ReportUploader.access$3000(this.owner, this.lastError);
+        ReportUploader.retryAfterError(this.owner, this.lastError);
     }
 }

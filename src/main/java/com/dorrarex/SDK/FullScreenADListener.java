@@ -18,7 +18,7 @@ final class FullScreenADListener implements AdStateListener {
 
     @Override
     public final void onShowFor(String str) {
-        FullScreenADActivity.access$3900(activity, str);
+        FullScreenADActivity.handleShowFor(activity, str);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class FullScreenADListener implements AdStateListener {
 
     @Override
     public final void onClick() {
-        FullScreenADActivity.access$3700(activity, "");
+        FullScreenADActivity.handleClick(activity, "");
     }
 
     @Override
@@ -43,6 +43,6 @@ final class FullScreenADListener implements AdStateListener {
 
     @Override
     public final void onError() {
-        FullScreenADActivity.access$4000(activity);
+        FullScreenADActivity.handleError(activity);
     }
 }

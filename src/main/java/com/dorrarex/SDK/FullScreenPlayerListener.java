@@ -23,7 +23,7 @@ final class FullScreenPlayerListener implements PlayerCallback {
 
     @Override
     public final void onPlayerProgress(float currentPro) {
-        FullScreenADActivity.access$3200(activity, currentPro);
+        FullScreenADActivity.updateProgress(activity, currentPro);
     }
 
     @Override
@@ -32,8 +32,8 @@ final class FullScreenPlayerListener implements PlayerCallback {
         Map hashMap = new HashMap();
         hashMap.put("adid", activity.adId);
         hashMap.put("playid", activity.playId);
-        FullScreenADActivity.access$3400(activity, 7, hashMap);
-        FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Play.getCode(), duration);
+        FullScreenADActivity.trackEvent(activity, 7, hashMap);
+        FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_Play.getCode(), duration);
         activity.onPlayStateChanged();
     }
 
@@ -43,11 +43,11 @@ final class FullScreenPlayerListener implements PlayerCallback {
         hashMap.put("adid", activity.adId);
         // error must be non-null or this line throws.
         hashMap.put("error", error.toString());
-        FullScreenADActivity.access$3400(activity, 8, hashMap);
+        FullScreenADActivity.trackEvent(activity, 8, hashMap);
         Logger.errorWithCause("ContentValues", SdkErrorCode.SDK_ERROR_PLAY_ERROR.toString(), error, new Object[0]);
         activity.onPlayStateChanged();
         // A failed play is also recorded as a Finished event with length 0.
-        FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0f);
+        FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0f);
         activity.uiHandler.sendEmptyMessage(1);
     }
 
@@ -55,16 +55,16 @@ final class FullScreenPlayerListener implements PlayerCallback {
     public final void onSoundMuteChanged(boolean isMute, int duration) {
         Logger.debug("ContentValues", "OnSoundMuteChanged() called with: isMute = [%b]", isMute);
         if (isMute) {
-            FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Mute.getCode(), duration);
+            FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_Mute.getCode(), duration);
         } else {
-            FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_UnMute.getCode(), duration);
+            FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_UnMute.getCode(), duration);
         }
     }
 
     @Override
     public final void onPlayerEnd() {
         // Only the event is recorded. No state change or UI message is sent here.
-        FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0f);
+        FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0f);
     }
 
     @Override
@@ -73,6 +73,6 @@ final class FullScreenPlayerListener implements PlayerCallback {
         activity.onPlayStateChanged();
         activity.uiHandler.sendEmptyMessage(1);
         // The UI message goes out before the Skip event is recorded.
-        FullScreenADActivity.access$3300(activity, AdEventType.AD_EVENT_TYPE_Skip.getCode(), duration);
+        FullScreenADActivity.reportEvent(activity, AdEventType.AD_EVENT_TYPE_Skip.getCode(), duration);
     }
 }

@@ -16,7 +16,7 @@ final class LocationHelper
 
     private final Context context = Dorrarex.sharedInstance().getContext();
 
-    private LocationHelper()
+    LocationHelper()
     {
         // The constructor fills the static fields, so startUpdates and getLastLocation need
         // getInstance to have run first. Before that, locationManager is null and the caught
@@ -32,10 +32,6 @@ final class LocationHelper
         // With enabledOnly false this may pick a disabled provider, hence the isProviderEnabled
         // checks below; it may also return null.
         provider = locationManager.getBestProvider(criteria, false);
-    }
-
-    LocationHelper(byte b) {
-        this();
     }
 
     public static LocationHelper getInstance()

@@ -5,5 +5,5 @@ final class LocationHelperHolder
     /**
      * Built when this holder class is first touched, so creation is lazy and happens once.
      */
-    static final LocationHelper instance = new LocationHelper((byte)0);
+    static final LocationHelper instance = new LocationHelper();
 }

@@ -80,15 +80,11 @@ final class PreloadManager {
         }
     }
 
-    private PreloadManager(){
-
-    }
-
     /**
      * Used by PreloadManagerHolder to create the shared instance.
      */
-    PreloadManager(byte ignored) {
-        this();
+    PreloadManager(){
+
     }
 
     /**

@@ -4,5 +4,5 @@ final class PreloadManagerHolder {
 	/**
 	 * The single shared PreloadManager, created when this class is first loaded.
 	 */
-	static final PreloadManager manager = new PreloadManager((byte) 0);
+	static final PreloadManager manager = new PreloadManager();
 }

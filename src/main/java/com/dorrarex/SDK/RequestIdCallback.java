@@ -27,7 +27,7 @@ final class RequestIdCallback
         {
             // A missing "requestID" throws. The exception is only logged, and no expose item is
             // sent.
-            owner.sendExposeItem(json.getString("requestID"));
+            ExposeService.requestSaveExpose(owner, json.getString("requestID"));
         } catch (JSONException e)
         {
             e.printStackTrace();

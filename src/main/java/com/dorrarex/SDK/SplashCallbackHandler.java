@@ -16,12 +16,12 @@ class SplashCallbackHandler implements ApiResultListener {
 
     @Override
     public void onSuccess(JSONObject result) {
-        SplashReporter.access$3000(splashManager);
+        splashManager.sendReportSuccess();
     }
 
     @Override
     public void onError(Error error) {
-        SplashReporter.access$3200(splashManager);
+        splashManager.sendReportFail();
     }
 
 }

@@ -35,8 +35,8 @@ final class ActionSplashRequestManager extends BaseApiModel {
     }
 
 
-    protected final void clickAd(Dorrarex swirlInstance, String playId, String requetId) {
-        ClickSplashBody body = new ClickSplashBody(swirlInstance.getSplashAd(), playId, requetId);
+    protected final void clickAd(Dorrarex dorrarex, String playId, String requestId) {
+        ClickSplashBody body = new ClickSplashBody(dorrarex.getSplashAd(), playId, requestId);
         callback = new ActionSplashCallback(this);
         post("clickSplashAD", body);
     }

@@ -25,9 +25,9 @@ final class ActivityHandler extends Handler
     case 1:
       if (this.activityRef != null)
       {
-        ResizedVideoADActivity localActivity = (ResizedVideoADActivity) this.activityRef.get();
-        if (localActivity != null)
-          localActivity.closeAd();
+        ResizedVideoADActivity activity = (ResizedVideoADActivity) this.activityRef.get();
+        if (activity != null)
+          activity.closeAd();
       }
       break;
     }

@@ -11,18 +11,18 @@ public class AdConfigReporter extends BaseApiModel
 {
   final void sendReportEnable()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
-    localMessage.arg1 = 1;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
+    message.arg1 = 1;
+    this.handler.sendMessage(message);
   }
 
   final void sendReportDisable()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
-    localMessage.arg1 = 0;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
+    message.arg1 = 0;
+    this.handler.sendMessage(message);
   }
 
   @Override
@@ -31,31 +31,31 @@ public class AdConfigReporter extends BaseApiModel
   }
 
   @Override
-  public void initHandler(Context paramContext) {
-    this.handler = new ReportApiHandler(this, paramContext.getMainLooper());
+  public void initHandler(Context context) {
+    this.handler = new ReportApiHandler(this, context.getMainLooper());
   }
 
-  public void setAdConfig(AdConfig paramAdConfig) {
-    this.adConfig = paramAdConfig;
+  public void setAdConfig(AdConfig adConfig) {
+    this.adConfig = adConfig;
   }
 
   /**
    * Returns the config given to setAdConfig, or null until it is called.
    */
-  public AdConfig getExecutor() {
+  public AdConfig getAdConfig() {
     return this.adConfig;
   }
 
   /**
    * Queries stored VideoAdEvent rows, and the results are delivered to EventListCallback.
    */
-  protected void getApiTag() {
+  protected void sendStoredEvents() {
     DatabaseHelper.getInstance(this.context).query(VideoAdEvent.class, new EventListCallback(this), false);
   }
 
-  AdConfigReporter(Dorrarex paramDorrarex)
+  AdConfigReporter(Dorrarex dorrarex)
   {
-    super(paramDorrarex);
+    super(dorrarex);
   }
   
   private AdConfig adConfig;

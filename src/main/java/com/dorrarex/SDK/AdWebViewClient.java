@@ -23,11 +23,11 @@ final class AdWebViewClient
     /**
      * 构造函数，初始化 AdWebViewClient 对象。
      *
-     * @param paramADWebFragment ADFragment 的实例，用于引用外部类的方法和数据。
+     * @param fragment ADFragment 的实例，用于引用外部类的方法和数据。
      */
-    AdWebViewClient(ADFragment paramADWebFragment) {
+    AdWebViewClient(ADFragment fragment) {
         super();
-        owner = paramADWebFragment;
+        owner = fragment;
     }
 
     /**

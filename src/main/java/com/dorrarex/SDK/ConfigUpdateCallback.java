@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 final class ConfigUpdateCallback implements ApiResponseListener {
 
-    private final ConfigManager db;
+    private final ConfigManager manager;
 
     ConfigUpdateCallback(ConfigManager manager) {
-        db = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ConfigUpdateCallback implements ApiResponseListener {
             if (oldMap != null && oldMap.size() > 0) {
                 for (Map.Entry<String, List<String>> entry : oldMap.entrySet()) {
                     if (!newMap.containsKey(entry.getKey())) {
-                        db.dorrarex.getPreferenceStore().removeKey(entry.getKey());
+                        manager.dorrarex.getPreferenceStore().removeKey(entry.getKey());
                     }
                 }
             }
@@ -33,24 +33,24 @@ final class ConfigUpdateCallback implements ApiResponseListener {
                     continue;
                 }
                 if (entry.getKey().startsWith("x-clad-")) {
-                    db.dorrarex.getPreferenceStore().saveString(entry.getKey(), entry.getValue().toString());
+                    manager.dorrarex.getPreferenceStore().saveString(entry.getKey(), entry.getValue().toString());
                 }
             }
             // Then assign to Response holder instance
-            db.dorrarex.getResponseHolder().headers = newMap;
+            manager.dorrarex.getResponseHolder().headers = newMap;
         }
         boolean updated = AppConfig.getInstance().applyConfig(result);
         Endpoints.parseEndpoints(result);
         if (updated) {
             // Save config to local
-            String dir = SdkUtils.getCacheDirPath(db.context);
+            String dir = SdkUtils.getCacheDirPath(manager.context);
             if (dir != null) {
                 SdkUtils.writeToFile(dir + "/config", result);
             }
             // Call success handler
-            db.onUpdateSuccess();
+            manager.onUpdateSuccess();
         } else {
-            ConfigManager.sendUpdateFailure(db, result);
+            ConfigManager.sendUpdateFailure(manager, result);
         }
     }
 
@@ -64,7 +64,7 @@ final class ConfigUpdateCallback implements ApiResponseListener {
             } catch (JSONException ignored) {
             }
         }
-        ConfigManager.sendUpdateFailure(db, json);
+        ConfigManager.sendUpdateFailure(manager, json);
     }
 
     @Override

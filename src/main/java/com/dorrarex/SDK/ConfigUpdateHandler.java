@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 final class ConfigUpdateHandler extends Handler {
 
-    private final ConfigManager db;
+    private final ConfigManager manager;
 
     ConfigUpdateHandler(ConfigManager manager, Looper looper) {
         super(looper);
-        this.db = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -25,22 +25,22 @@ final class ConfigUpdateHandler extends Handler {
         switch (dorrarexAPIModel) {
             case DORRAREX_API_MODEL_UPDATECONFIG:
                 if (success) {
-                    db.dorrarex.getPreferenceStore().saveOrRemoveString("firstLaunch", "true");
-                    db.dorrarex.getPreferenceStore().saveOrRemoveString("appid", db.dorrarex.getAppId());
+                    manager.dorrarex.getPreferenceStore().saveOrRemoveString("firstLaunch", "true");
+                    manager.dorrarex.getPreferenceStore().saveOrRemoveString("appid", manager.dorrarex.getAppId());
                     ApiRequester.connectTimeout = AppConfig.getInstance().getClientReqTimeout() * 1000;
                     ApiRequester.readTimeout = AppConfig.getInstance().getClientReqTimeout() * 1000;
                     ApiRequester.maxRetries = AppConfig.getInstance().getClientReqRetryTimes();
                     new ActiveThread(Dorrarex.sharedInstance()).start();
-                    db.dorrarex.onConfigReady();
-                    db.dorrarex.startServices();
-                    db.dorrarex.checkAds();
-                    if (db.needsPreload) {
-                        db.needsPreload = false;
+                    manager.dorrarex.onConfigReady();
+                    manager.dorrarex.startServices();
+                    manager.dorrarex.checkAds();
+                    if (manager.needsPreload) {
+                        manager.needsPreload = false;
                         PreloadManager.instance.preload(true, false);
                     }
                 } else {
                     JSONObject json = (JSONObject) msg.obj;
-                    if (NetworkUtil.isNetworkAvailable(db.dorrarex.getContext()) && json != null) {
+                    if (NetworkUtil.isNetworkAvailable(manager.dorrarex.getContext()) && json != null) {
                         int statusCode = 1;
                         try {
                             if (json.has("status")) {
@@ -51,15 +51,15 @@ final class ConfigUpdateHandler extends Handler {
                         }
                         if (statusCode == 1202
                                 || statusCode == 1204) {
-                            db.dorrarex.clearCachedData();
+                            manager.dorrarex.clearCachedData();
                         }
                     }
                 }
-                if (!db.dorrarex.isInitialized()) {
-                    db.dorrarex.setInitialized(true);
-                    db.dorrarex.onInitialized();
+                if (!manager.dorrarex.isInitialized()) {
+                    manager.dorrarex.setInitialized(true);
+                    manager.dorrarex.onInitialized();
                 } else {
-                    db.dorrarex.checkAds();
+                    manager.dorrarex.checkAds();
                 }
                 break;
             default:

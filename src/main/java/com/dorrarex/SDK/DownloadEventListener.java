@@ -10,5 +10,5 @@ public interface DownloadEventListener
    * success true:下载成功; false:下载失败.
    *
    */
-  void onDownloadFinished(boolean paramBoolean);
+  void onDownloadFinished(boolean success);
 }

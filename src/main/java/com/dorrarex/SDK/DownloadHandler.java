@@ -23,21 +23,21 @@ final class DownloadHandler extends Handler {
     // what: 1 downloaded, 2 failed, 3 file already present, 4 still downloading.
     @Override
     public final void handleMessage(Message msg) {
-        int finish = msg.what;
+        int status = msg.what;
         com.dorrarex.SDK.download.DownloadRequest data = (com.dorrarex.SDK.download.DownloadRequest) msg.obj;
         List pendingIds = (List) this.owner.getPendingMap().get(data.getFile().getAbsolutePath());
 
         // Messages for a path that has no waiters left are ignored.
         if (pendingIds != null) {
             boolean allFinished = true;
-            Iterator fileReady = pendingIds.iterator();
+            Iterator iterator = pendingIds.iterator();
 
-            while (fileReady.hasNext()) {
-                String pendingId = (String) fileReady.next();
+            while (iterator.hasNext()) {
+                String pendingId = (String) iterator.next();
                 Logger.debug("Dorrarex_Download", "processDownloadItem: aiid: " + pendingId + "filePath:" + data.getFile().getAbsolutePath() + "url: " + data.getUrl());
                 // Listeners are keyed by ad id; an id with no listener is skipped.
                 FileReadyListener listener = this.owner.listeners.get(pendingId);
-                switch (finish) {
+                switch (status) {
                     case 1:
                     case 3:
                         if (listener != null) {

@@ -113,32 +113,32 @@ final class DownloadManager {
      * The listener is stored under the ad id before any download starts, so even a fast report
      * finds it.
      */
-    public final void registerVideoAd(AdItem item, FileReadyListener listenerKey) {
+    public final void registerVideoAd(AdItem item, FileReadyListener listener) {
 
-        this.getListeners().put(item.getAdId(), listenerKey);
+        this.getListeners().put(item.getAdId(), listener);
         // The video is handled only for creative type 0. The end card is handled for every ad.
         if (item.getCreativeType() == 0) {
             if (!item.getVideoFile().exists()) {
                 this.startDownload(ADItemType.FILE_AD_VIDEO_TYPE, item.getVideoDownload(), false);
             } else {
                 // A file already on disk is reported at once, with downloaded false.
-                listenerKey.onFileReady(item.getAdId(), ADItemType.FILE_AD_VIDEO_TYPE, false);
+                listener.onFileReady(item.getAdId(), ADItemType.FILE_AD_VIDEO_TYPE, false);
             }
         }
 
         if (!item.getEndCardFile().exists()) {
             this.startDownload(ADItemType.FILE_AD_ENDCARD_TYPE, item.getEndCardDownload(), false);
         } else {
-            listenerKey.onFileReady(item.getAdId(), ADItemType.FILE_AD_ENDCARD_TYPE, false);
+            listener.onFileReady(item.getAdId(), ADItemType.FILE_AD_ENDCARD_TYPE, false);
         }
     }
 
 
-    public final void registerSplashImage(SplashAd splashAd, FileReadyListener listenerKey) {
+    public final void registerSplashImage(SplashAd splashAd, FileReadyListener listener) {
         // A null splash ad is ignored and registers nothing.
         if (splashAd != null) {
 
-            this.getListeners().put(splashAd.getAdId(), listenerKey);
+            this.getListeners().put(splashAd.getAdId(), listener);
             this.startDownload(ADItemType.FILE_AD_SPLASHIMG_TYPE, splashAd, true);
 
         }

@@ -14,20 +14,20 @@ final class EventListCallback implements ResultCallback {
     /**
      * 构造函数，初始化 EventListCallback 实例。
      *
-     * @param paramDorrarexAPIReporter AdConfigReporter 实例，用于处理来自 Dorrarex API 的报告相关操作。
+     * @param reporter AdConfigReporter 实例，用于处理来自 Dorrarex API 的报告相关操作。
      */
-    EventListCallback(AdConfigReporter paramDorrarexAPIReporter) {
-        owner = paramDorrarexAPIReporter;
+    EventListCallback(AdConfigReporter reporter) {
+        owner = reporter;
     }
 
     /**
      * 读取事件失败时调用，输出错误日志。
      *
-     * @param paramError 错误信息。
+     * @param error 错误信息。
      */
     @Override
-    public final void onError(Error paramError) {
-        LogUtil.error("reportRequestManager", paramError.toString());
+    public final void onError(Error error) {
+        LogUtil.error("reportRequestManager", error.toString());
     }
 
     /**
@@ -35,12 +35,12 @@ final class EventListCallback implements ResultCallback {
      * 该方法处理响应数据，这里是事件列表，包括解析事件、更新事件数据并添加到报告管理器中，
      * 最后根据网络状态决定是否发起新的请求。
      *
-     * @param paramObject 响应数据，这里预期是一个包含事件数据的列表。
+     * @param result 响应数据，这里预期是一个包含事件数据的列表。
      */
     @Override
-    public final void onResponse(Object paramObject) {
+    public final void onResponse(Object result) {
         // Expects a List of HashMap rows. A null or empty list sends nothing.
-        List<?> objects = (List<?>)paramObject;
+        List<?> objects = (List<?>)result;
         // The request below is built from the report manager's whole list, so events kept from
         // earlier batches go out with this one.
         if ((objects != null) && (objects.size() > 0)) {
@@ -102,7 +102,7 @@ final class EventListCallback implements ResultCallback {
             }
 
             //构建上报请求
-            ReportRequestBuilder requestBuilder = new ReportRequestBuilder(owner.dorrarex.getReportManager().getVideoEvents(), owner.getExecutor());
+            ReportRequestBuilder requestBuilder = new ReportRequestBuilder(owner.dorrarex.getReportManager().getVideoEvents(), owner.getAdConfig());
             //发送上报请求
             owner.sendRequest(Endpoints.reportUrl, requestBuilder);
         }

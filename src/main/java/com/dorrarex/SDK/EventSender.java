@@ -16,15 +16,15 @@ public class EventSender extends BaseApiModel
   }
 
   @Override
-  public void initHandler(Context paramContext) {
+  public void initHandler(Context context) {
   }
 
   void postEvent(String eventId, String aEventData) {
     get(eventId, new EventRequest(eventId, aEventData));
   }
 
-  EventSender(Dorrarex paramDorrarex)
+  EventSender(Dorrarex dorrarex)
   {
-    super(paramDorrarex);
+    super(dorrarex);
   }
 }

@@ -14,10 +14,10 @@ final class EventsRequestBuilder extends BaseRequest {
 
     /**
      * 构造函数，初始化数据存储源。
-     * @param paramPreferenceStore 数据存储源。
+     * @param store 数据存储源。
      */
-    public EventsRequestBuilder(PreferenceStore paramPreferenceStore) {
-        source = paramPreferenceStore;
+    public EventsRequestBuilder(PreferenceStore store) {
+        source = store;
     }
 
     /**

@@ -16,15 +16,15 @@ public class ExposeItem
    */
   public static ExposeItem fromMap(HashMap aDataItemDict)
   {
-    ExposeItem localDataItem = new ExposeItem();
+    ExposeItem item = new ExposeItem();
     if (aDataItemDict.containsKey("token")) {
-      localDataItem.setToken((String)aDataItemDict.get("token"));
+      item.setToken((String)aDataItemDict.get("token"));
     }
     if (aDataItemDict.containsKey("exposeitem_json")) {
-      localDataItem.setExposeItemJson((String)aDataItemDict.get("exposeitem_json"));
+      item.setExposeItemJson((String)aDataItemDict.get("exposeitem_json"));
     }
 
-    return localDataItem;
+    return item;
   }
 
   public String getToken()

@@ -18,22 +18,22 @@ public class ExposeService extends BaseApiModel
    */
   private void sendExposeItem(String aExposeItem)
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_SAVE_EXPOSE.getCode();
-    localMessage.obj = aExposeItem;
-    localMessage.arg1 = 1;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_SAVE_EXPOSE.getCode();
+    message.obj = aExposeItem;
+    message.arg1 = 1;
+    this.handler.sendMessage(message);
   }
 
   /**
    * arg1 0 carries no obj.
    */
-  final void getExecutor()
+  final void sendExposeFail()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_SAVE_EXPOSE.getCode();
-    localMessage.arg1 = 0;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_SAVE_EXPOSE.getCode();
+    message.arg1 = 0;
+    this.handler.sendMessage(message);
   }
 
   @Override
@@ -42,8 +42,8 @@ public class ExposeService extends BaseApiModel
   }
 
   @Override
-  public void initHandler(Context paramContext) {
-    this.handler = new SaveExposeHandler(this, paramContext.getMainLooper());
+  public void initHandler(Context context) {
+    this.handler = new SaveExposeHandler(this, context.getMainLooper());
   }
 
   /**
@@ -51,27 +51,27 @@ public class ExposeService extends BaseApiModel
    * impressionSplashAD, 2 posts click and 3 posts clickSplashAD.
    */
   protected void dispatchExposeItem(ExposeItem aExposeItem) {
-    JSONObject localJSONObject = null;
+    JSONObject json = null;
     int requestType = 0;
     try {
-      localJSONObject = new JSONObject(aExposeItem.getExposeItemJson());
-      requestType = localJSONObject.getInt("requestType");
-      localJSONObject.remove("requestType");
+      json = new JSONObject(aExposeItem.getExposeItemJson());
+      requestType = json.getInt("requestType");
+      json.remove("requestType");
     }
     catch (Exception e) {
       // Any parse failure, or no JSON at all, leaves requestType at 0, so the switch posts nothing.
       e.printStackTrace();
     }
-    TokenRequest localTokenRequest = new TokenRequest(localJSONObject, requestType);
+    TokenRequest request = new TokenRequest(json, requestType);
     switch (requestType) {
     case 1:
-      post("impressionSplashAD", localTokenRequest);
+      post("impressionSplashAD", request);
       break;
     case 2:
-      post("click", localTokenRequest);
+      post("click", request);
       break;
     case 3:
-      post("clickSplashAD", localTokenRequest);
+      post("clickSplashAD", request);
       break;
     // Other values, including 0, are dropped without a request.
     default:
@@ -79,8 +79,8 @@ public class ExposeService extends BaseApiModel
     }
   }
 
-  ExposeService(Dorrarex paramDorrarex)
+  ExposeService(Dorrarex dorrarex)
   {
-    super(paramDorrarex);
+    super(dorrarex);
   }
 }

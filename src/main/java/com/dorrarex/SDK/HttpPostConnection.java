@@ -36,7 +36,7 @@ public class HttpPostConnection extends HttpSubmitTask{
         HttpURLConnection conn = null;
         // An empty URL is reported to the request's callback before returning null.
         if (TextUtils.isEmpty(postURL)) {
-            requestData.getMeta().onResult(null, null, new Error("URL is empty"));
+            requestData.getMeta().onResponse(null, null, new Error("URL is empty"));
             return conn;
         }
 

@@ -231,22 +231,22 @@ final class PreloadManager {
 
     protected final AdItem getNextValidAd() {
         long timestamp = System.currentTimeMillis();
-        AdItem audioAd;
-        CopyOnWriteArrayList<AdItem> preloadAuidiList = new CopyOnWriteArrayList<AdItem>(this.getAdList());
-        for (int i = 0,s=preloadAuidiList.size(); i < s; i++) {
-        	audioAd = preloadAuidiList.get(i);
+        AdItem ad;
+        CopyOnWriteArrayList<AdItem> ads = new CopyOnWriteArrayList<AdItem>(this.getAdList());
+        for (int i = 0,s=ads.size(); i < s; i++) {
+        	ad = ads.get(i);
             // An expire time of 0 counts as having none. If no ad has a future expire time, it
             // falls back to the first ad, expired or not, or to null when the list is empty.
-            if (audioAd.getExpireTime() != 0 && audioAd.getExpireTime() > timestamp) {
-                return audioAd;
+            if (ad.getExpireTime() != 0 && ad.getExpireTime() > timestamp) {
+                return ad;
             }
         }
-        if (preloadAuidiList.size() > 0) {
-        	audioAd = preloadAuidiList.get(0);
+        if (ads.size() > 0) {
+        	ad = ads.get(0);
         } else {
-        	audioAd = null;
+        	ad = null;
         }
-        return audioAd;
+        return ad;
     	
     }
     

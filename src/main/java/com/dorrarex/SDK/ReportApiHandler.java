@@ -23,27 +23,22 @@ final class ReportApiHandler
      * 处理接收到的消息。
      * 根据消息中的模型和结果码，调用不同的处理逻辑。
      *
-     * @param paramMessage 接收到的消息，预期包含模型标识、结果码等信息。
+     * @param msg 接收到的消息，预期包含模型标识、结果码等信息。
      */
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         //它从预定义的常量中获取实际的消息类型
-        ApiModel apiModel = ApiModel.values()[paramMessage.what];
+        ApiModel apiModel = ApiModel.values()[msg.what];
         LogUtil.debug("Dorrarex", "DorrarexAPIModel :" + apiModel);
         //标识是否请求成功
-        int isSuccessful = 0;
         // Any positive arg1 counts as success; zero and negative values count as failure.
-        if (paramMessage.arg1 > 0) {
-            isSuccessful = 1;
-        } else {
-            isSuccessful = 0;
-        }
+        boolean isSuccessful = msg.arg1 > 0;
 
         switch (apiModel) {
             case DORRAREX_API_MODEL_REPORT:
                 //上报成功，清除已上报的事件
-                if (isSuccessful != 0) {
+                if (isSuccessful) {
                     // Events are cleared from memory and storage only on success. On failure they
                     // stay in the list.
                     owner.dorrarex.getReportManager().clearVideoEvents();

@@ -22,10 +22,10 @@ final class ReportCallback implements ApiResultListener
    * 上报成功时的回调方法。
    * 清除缓存的事件，并发送相应的统计信息。
    *
-   * @param paramObject 包含上报结果的对象。
+   * @param result 包含上报结果的对象。
    */
   @Override
-  public final void onSuccess(JSONObject paramObject) {
+  public final void onSuccess(JSONObject result) {
       // 报告成功，移除缓存
       Map map = new HashMap();
       // Stored VideoAdEvent rows are removed here on success. The in-memory event list is not
@@ -48,18 +48,18 @@ final class ReportCallback implements ApiResultListener
    * 上报失败时的回调方法。
    * 发送错误统计信息和日志。
    *
-   * @param paramError 错误信息。
+   * @param error 错误信息。
    */
   @Override
-  public final void onError(Error paramError)
+  public final void onError(Error error)
   {
     HashMap hashMap = new HashMap();
     if (owner.dorrarex.getReportManager().getVideoEvents().size() > 0) {
       hashMap.put("playid", ((VideoAdEvent)owner.dorrarex.getReportManager().getVideoEvents().get(owner.dorrarex.getReportManager().getVideoEvents().size() - 1)).getPlayId());
     }
-    if (paramError != null) {
+    if (error != null) {
       // A null error is logged as an empty string.
-      hashMap.put("error", paramError.toString());
+      hashMap.put("error", error.toString());
     } else {
       hashMap.put("error", "");
     }

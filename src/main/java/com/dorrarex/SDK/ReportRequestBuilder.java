@@ -18,10 +18,10 @@ final class ReportRequestBuilder
   private AdConfig adConfig;
   private List<VideoAdEvent> events;
   
-  ReportRequestBuilder(List<VideoAdEvent> paramList, AdConfig paramAdConfig)
+  ReportRequestBuilder(List<VideoAdEvent> events, AdConfig adConfig)
   {
-    events = paramList;
-    adConfig = paramAdConfig;
+    this.events = events;
+    this.adConfig = adConfig;
   }
   
   /**
@@ -44,21 +44,21 @@ final class ReportRequestBuilder
       request.putOpt("UDID", apiRequester.getToken());
 
         //将事件列表添加到请求JSON对象中
-      JSONArray localJSONArray = new JSONArray();
+      JSONArray eventArray = new JSONArray();
       // Iterates a copy, so changes to the shared list during the loop do not affect this request.
-      Iterator localIterator = new CopyOnWriteArrayList(events).iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = new CopyOnWriteArrayList(events).iterator();
+      while (iterator.hasNext())
       {
-        VideoAdEvent localVideoAdEvent = (VideoAdEvent)localIterator.next();
+        VideoAdEvent event = (VideoAdEvent)iterator.next();
         // Null events and events whose text is null are skipped. An event that does not parse as
         // JSON is logged and skipped, and the rest still go out.
-        if ((localVideoAdEvent == null) || (localVideoAdEvent.toString() == null)) {
+        if ((event == null) || (event.toString() == null)) {
         }
         else
         {
           try
           {
-            localJSONArray.put(new JSONObject(localVideoAdEvent.toString()));
+            eventArray.put(new JSONObject(event.toString()));
           }
           catch (Exception e)
           {
@@ -66,7 +66,7 @@ final class ReportRequestBuilder
           }
         }
       }
-      request.put("events", localJSONArray);
+      request.put("events", eventArray);
       // 如果存在，则将AdConfig对象添加到请求中
       if (adConfig != null) {
           //广告配置选项

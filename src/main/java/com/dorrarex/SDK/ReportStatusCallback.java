@@ -23,7 +23,7 @@ final class ReportStatusCallback
     @Override
     public final void onSuccess(JSONObject json)
     {
-        owner.getExecutor();
+        owner.sendReportSuccess();
     }
 
     /**
@@ -34,7 +34,7 @@ final class ReportStatusCallback
     @Override
     public final void onError(Error error)
     {
-        owner.getApiTag();
+        owner.sendReportFail();
     }
 
 

@@ -26,27 +26,22 @@ final class ReportStatusHandler extends Handler
     /**
      * 处理接收到的消息。
      * 根据消息中的模型和结果码，执行相应的操作。
-     * @param paramMessage 接收到的消息。
+     * @param msg 接收到的消息。
      */
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
-        ApiModel apiModel = ApiModel.values()[paramMessage.what];
+        super.handleMessage(msg);
+        ApiModel apiModel = ApiModel.values()[msg.what];
         LogUtil.debug("Dorrarex", "DorrarexAPIModel :" + apiModel);
         //标识是否请求成功
-        int isSuccessful = 0;
         // Any positive arg1 counts as success.
-        if (paramMessage.arg1 > 0) {
-            isSuccessful = 1;
-        } else {
-            isSuccessful = 0;
-        }
+        boolean isSuccessful = msg.arg1 > 0;
 
         switch (apiModel) {
             case DORRAREX_API_MODEL_REPORT:
                 //上报成功，清除已上报的事件
-                if (isSuccessful != 0) {
+                if (isSuccessful) {
                     // On success only, tracking events are cleared from memory and storage, using
                     // the shared Dorrarex instance's context rather than the owner's. No finish
                     // callback follows either outcome.

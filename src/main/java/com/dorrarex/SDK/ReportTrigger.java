@@ -12,22 +12,22 @@ public class ReportTrigger extends BaseApiModel
   /**
    * arg1 1 is the enable command.
    */
-  final void getExecutor()
+  final void sendReportSuccess()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
-    localMessage.arg1 = 1;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
+    message.arg1 = 1;
+    this.handler.sendMessage(message);
   }
 
   /**
    * arg1 0 is the disable command.
    */
-  final void getApiTag() {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
-    localMessage.arg1 = 0;
-    this.handler.sendMessage(localMessage);
+  final void sendReportFail() {
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_REPORT.getCode();
+    message.arg1 = 0;
+    this.handler.sendMessage(message);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class ReportTrigger extends BaseApiModel
   }
 
   @Override
-  public void initHandler(Context paramContext) {
-    this.handler = new ReportStatusHandler(this, paramContext.getMainLooper());
+  public void initHandler(Context context) {
+    this.handler = new ReportStatusHandler(this, context.getMainLooper());
   }
 
   /**

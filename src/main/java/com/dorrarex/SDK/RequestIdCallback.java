@@ -42,6 +42,6 @@ final class RequestIdCallback
     @Override
     public final void onError(Error error)
     {
-        owner.getExecutor();
+        owner.sendExposeFail();
     }
 }

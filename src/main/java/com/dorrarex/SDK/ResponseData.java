@@ -3,16 +3,16 @@ package com.dorrarex.SDK;
 import org.json.JSONObject;
 
 /**
- * Holds one parsed response together with its name, URL and ExtraData.
+ * Holds one parsed response together with its name, URL and RequestCallback.
  */
 final class ResponseData {
 
     private JSONObject json;
     private final String name;
     private final String url;
-    private ExtraData meta;
+    private RequestCallback meta;
 
-    public ResponseData(JSONObject json, String name, String url, ExtraData meta)
+    public ResponseData(JSONObject json, String name, String url, RequestCallback meta)
     {
         this.json = json;
         this.name = name;
@@ -36,7 +36,7 @@ final class ResponseData {
         return url;
     }
 
-    public final ExtraData getMeta()
+    public final RequestCallback getMeta()
     {
         return meta;
     }

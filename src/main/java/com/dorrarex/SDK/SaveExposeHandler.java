@@ -27,24 +27,23 @@ final class SaveExposeHandler
     /**
      * 处理接收到的消息。
      *
-     * @param paramMessage 接收到的消息。
+     * @param msg 接收到的消息。
      */
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         // what is read as an ApiModel ordinal, so an out-of-range value throws.
-        ApiModel apiModel = ApiModel.values()[paramMessage.what];
+        ApiModel apiModel = ApiModel.values()[msg.what];
         LogUtil.debug("Dorrarex", "DorrarexAPIModel :" + apiModel);
-        int result = paramMessage.arg1;
         // Only a positive arg1 leads to saveExpose.
-        boolean bool = result > 0;
+        boolean isSuccessful = msg.arg1 > 0;
         switch (apiModel)
         {
             case DORRAREX_API_MODEL_SAVE_EXPOSE:
-                if (bool) {
+                if (isSuccessful) {
                     // obj must hold a String here, otherwise the cast throws.
-                    owner.dorrarex.saveExpose((String)paramMessage.obj);
+                    owner.dorrarex.saveExpose((String)msg.obj);
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     }
 
     @Override
-    public final void onSeekComplete(MediaPlayer paramMediaPlayer) {
+    public final void onSeekComplete(MediaPlayer mediaPlayer) {
         // Resumes playback once a seek finishes, so the video continues from the new position.
         fragment.videoView.start();
     }

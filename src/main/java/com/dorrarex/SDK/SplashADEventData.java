@@ -41,31 +41,31 @@ public class SplashADEventData
    * on bad text. eventType must be a Long.
    */
   public static SplashADEventData fromMap(HashMap<String, Object> aDataItemDict) {
-    SplashADEventData localDataItem = new SplashADEventData();
+    SplashADEventData item = new SplashADEventData();
     if (aDataItemDict.containsKey("campaignID")) {
-      localDataItem.setCampaignId(Long.parseLong((String)aDataItemDict.get("campaignID")));
+      item.setCampaignId(Long.parseLong((String)aDataItemDict.get("campaignID")));
     }
     if (aDataItemDict.containsKey("creativeID")) {
-      localDataItem.setCreativeId(Long.parseLong((String)aDataItemDict.get("creativeID")));
+      item.setCreativeId(Long.parseLong((String)aDataItemDict.get("creativeID")));
     }
     if (aDataItemDict.containsKey("eventID")) {
-      localDataItem.setEventId((String)aDataItemDict.get("eventID"));
+      item.setEventId((String)aDataItemDict.get("eventID"));
     }
     if (aDataItemDict.containsKey("playID")) {
-      localDataItem.setPlayId((String)aDataItemDict.get("playID"));
+      item.setPlayId((String)aDataItemDict.get("playID"));
     }
     if (aDataItemDict.containsKey("eventTime")) {
-      localDataItem.setEventTime(Long.parseLong((String)aDataItemDict.get("eventTime")));
+      item.setEventTime(Long.parseLong((String)aDataItemDict.get("eventTime")));
     }
     if (aDataItemDict.containsKey("eventType")) {
-      localDataItem.setEventType(((Long)aDataItemDict.get("eventType")).intValue());
+      item.setEventType(((Long)aDataItemDict.get("eventType")).intValue());
     }
     // Any text but "true", in any letter case, gives false.
     if (aDataItemDict.containsKey("actionResult")) {
-      localDataItem.setActionResult(Boolean.parseBoolean((String)aDataItemDict.get("actionResult")));
+      item.setActionResult(Boolean.parseBoolean((String)aDataItemDict.get("actionResult")));
     }
 
-    return localDataItem;
+    return item;
   }
 
   public long getCampaignId()
@@ -171,15 +171,15 @@ public class SplashADEventData
    */
   Map toMap()
   {
-    Map localHashMap = new HashMap();
-    localHashMap.put("campaignID", Long.valueOf(this.campaignId));
-    localHashMap.put("creativeID", Long.valueOf(this.creativeId));
-    localHashMap.put("eventID", this.eventId);
-    localHashMap.put("playID", this.playId);
-    localHashMap.put("eventTime", Long.valueOf(this.eventTime));
-    localHashMap.put("eventType", Integer.valueOf(this.eventType));
-    localHashMap.put("actionResult", Boolean.valueOf(this.actionResult));
-    return localHashMap;
+    Map map = new HashMap();
+    map.put("campaignID", Long.valueOf(this.campaignId));
+    map.put("creativeID", Long.valueOf(this.creativeId));
+    map.put("eventID", this.eventId);
+    map.put("playID", this.playId);
+    map.put("eventTime", Long.valueOf(this.eventTime));
+    map.put("eventType", Integer.valueOf(this.eventType));
+    map.put("actionResult", Boolean.valueOf(this.actionResult));
+    return map;
   }
 
   @Override
@@ -188,15 +188,15 @@ public class SplashADEventData
     // The map form is used only when both ids are non-zero, otherwise Object's default. Here the
     // key is "playid", not "playID".
     if ((this.campaignId != 0L) && (this.creativeId != 0L)) {
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("campaignID", Long.valueOf(this.campaignId));
-      localHashMap.put("creativeID", Long.valueOf(this.creativeId));
-      localHashMap.put("eventID", this.eventId);
-      localHashMap.put("eventTime", Long.valueOf(this.eventTime));
-      localHashMap.put("eventType", Integer.valueOf(this.eventType));
-      localHashMap.put("actionResult", Boolean.valueOf(this.actionResult));
-      localHashMap.put("playid", this.playId);
-      return localHashMap.toString();
+      HashMap map = new HashMap();
+      map.put("campaignID", Long.valueOf(this.campaignId));
+      map.put("creativeID", Long.valueOf(this.creativeId));
+      map.put("eventID", this.eventId);
+      map.put("eventTime", Long.valueOf(this.eventTime));
+      map.put("eventType", Integer.valueOf(this.eventType));
+      map.put("actionResult", Boolean.valueOf(this.actionResult));
+      map.put("playid", this.playId);
+      return map.toString();
     }
     return super.toString();
   }

@@ -18,29 +18,29 @@ final class SplashAdLoadCallback
   /**
    * 构造方法
    *
-   * @param paramSplashPreloader 闪屏预加载器实例
+   * @param preloader 闪屏预加载器实例
    */
-  SplashAdLoadCallback(SplashPreloader paramSplashPreloader)
+  SplashAdLoadCallback(SplashPreloader preloader)
   {
-    owner = paramSplashPreloader;
+    owner = preloader;
   }
   
   /**
    * 处理预加载失败的情况
    * 该方法会被调用当预加载过程中发生错误时
    *
-   * @param paramError 错误信息
+   * @param error 错误信息
    */
   @Override
-  public final void onError(Error paramError)
+  public final void onError(Error error)
   {
     // A null error, an empty message, a message that is not JSON, or JSON without a "status" key
     // all end in sendPreloadDisable. Only a parsed "status" key leads to a reset, and any parse
     // exception falls through to disable.
-    if ((paramError != null) && (!TextUtils.isEmpty(paramError.getMessage()))) {
+    if ((error != null) && (!TextUtils.isEmpty(error.getMessage()))) {
       try
       {
-        JSONObject errorJson = new JSONObject(paramError.getMessage());
+        JSONObject errorJson = new JSONObject(error.getMessage());
         if (errorJson.has("status"))
         {
           //重置预加载

@@ -20,20 +20,20 @@ final class SplashApiHandler
 
   /**
    * 处理闪屏API消息的主要方法。
-   * @param paramMessage 包含要处理消息的对象。
+   * @param msg 包含要处理消息的对象。
    */
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // what is used as an ApiModel ordinal, so a value outside the enum's range throws
     // ArrayIndexOutOfBoundsException.
-    ApiModel apiModel = ApiModel.values()[paramMessage.what];
+    ApiModel apiModel = ApiModel.values()[msg.what];
     //输出消息
     LogUtil.debug("Dorrarex", "DorrarexAPIModel :" + apiModel);
     //arg1中存储了广告的状态
-      boolean isEnabled = paramMessage.arg1 == 1;
-    boolean isDisabled = paramMessage.arg1 == 2;
+      boolean isEnabled = msg.arg1 == 1;
+    boolean isDisabled = msg.arg1 == 2;
     switch (apiModel)
     {
     case DORRAREX_API_MODEL_SPASHADPRELOAD:

@@ -17,10 +17,10 @@ public class SplashPreloader extends BaseApiModel
    */
   final void sendPreloadEnable()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
-    localMessage.arg1 = 1;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
+    message.arg1 = 1;
+    this.handler.sendMessage(message);
   }
 
   /**
@@ -28,10 +28,10 @@ public class SplashPreloader extends BaseApiModel
    */
   final void sendPreloadDisable()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
-    localMessage.arg1 = 0;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
+    message.arg1 = 0;
+    this.handler.sendMessage(message);
   }
 
   /**
@@ -39,10 +39,10 @@ public class SplashPreloader extends BaseApiModel
    */
   final void sendPreloadReset()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
-    localMessage.arg1 = 2;
-    this.handler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = ApiModel.DORRAREX_API_MODEL_SPASHADPRELOAD.getCode();
+    message.arg1 = 2;
+    this.handler.sendMessage(message);
   }
 
   @Override
@@ -52,9 +52,9 @@ public class SplashPreloader extends BaseApiModel
   }
 
   @Override
-  public void initHandler(Context paramContext)
+  public void initHandler(Context context)
   {
-    this.handler = new SplashApiHandler(this, paramContext.getMainLooper());
+    this.handler = new SplashApiHandler(this, context.getMainLooper());
   }
   
   /**
@@ -71,7 +71,7 @@ public class SplashPreloader extends BaseApiModel
   /**
    * Returns the preload flag, or false before the field is initialized.
    */
-  public boolean getExecutor() {
+  public boolean isPreloadEnabled() {
     if (this.preloadFlag != null) {
       return this.preloadFlag.get();
     }
@@ -82,15 +82,15 @@ public class SplashPreloader extends BaseApiModel
    * A splash ad is requested only when the Osa preload switch is on. The request takes
    * PreloadManagerHolder.instance's value, not this object's flag.
    */
-  protected void getApiTag() {
+  protected void requestSplashAd() {
     if (AppConfig.getInstance().isOsaPreloadSwitch()) {
       post("requestSplashAD", new SplashAdRequest(PreloadManagerHolder.instance.getExecutor()));
     }
   }
 
-  SplashPreloader(Dorrarex paramDorrarex)
+  SplashPreloader(Dorrarex dorrarex)
   {
-    super(paramDorrarex);
+    super(dorrarex);
     // A new AtomicBoolean already starts false, so this only makes the start value explicit.
     this.preloadFlag.set(false);
   }

@@ -9,21 +9,21 @@ import java.util.List;
 
 class SplashReportCallback implements ResultCallback {
 
-    private final SplashReporter dorrarex;
+    private final SplashReporter reporter;
     private final PreferenceStore reportManager;
 
-    SplashReportCallback(SplashReporter swirl, PreferenceStore adReportManager) {
-        this.dorrarex = swirl;
-        this.reportManager = adReportManager;
+    SplashReportCallback(SplashReporter reporter, PreferenceStore reportManager) {
+        this.reporter = reporter;
+        this.reportManager = reportManager;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(Object o) {
-        List<HashMap> realms = (List) o;
-        if (realms != null && realms.size() > 0) {
+        List<HashMap> rows = (List) o;
+        if (rows != null && rows.size() > 0) {
             SplashADEventData adReport;
-            for (HashMap<String, Object> map : realms) {
+            for (HashMap<String, Object> map : rows) {
                 adReport = SplashADEventData.fromMap(map);
                 if (adReport != null) {
                     reportManager.addAd(adReport);
@@ -32,7 +32,7 @@ class SplashReportCallback implements ResultCallback {
                 }
             }
             EventsRequestBuilder builder = new EventsRequestBuilder(reportManager);
-            dorrarex.post("reportSplashADStatus", builder);
+            reporter.post("reportSplashADStatus", builder);
         }
 
     }

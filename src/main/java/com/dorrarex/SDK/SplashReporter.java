@@ -70,10 +70,10 @@ final class SplashReporter
      * Loads stored splash event rows and hands them to SplashReportCallback together with the
      * given store.
      */
-    protected final void registerListener(PreferenceStore srcWasteBooks)
+    protected final void sendStoredEvents(PreferenceStore reportManager)
     {
         //  DatabaseHelper-负责和数据库交互的一个类
         DatabaseHelper.getInstance(Dorrarex.sharedInstance().getContext())
-                .query(SplashADEventData.class, new SplashReportCallback(this, srcWasteBooks), false);
+                .query(SplashADEventData.class, new SplashReportCallback(this, reportManager), false);
     }
 }

@@ -480,7 +480,7 @@ public class SplashView extends FrameLayout
    * true means skipped. false means played to the end, which also reports an exposure. The
    * listener is cleared afterwards, so close is reported once.
    */
-  protected void dismiss(boolean paramBoolean)
+  protected void dismiss(boolean skipped)
   {
     SplashAd ad = PreloadManagerHolder.instance.getSplashAd();
     String id = null;
@@ -490,7 +490,7 @@ public class SplashView extends FrameLayout
     }
     if (splashListener != null)
     {
-      if (!paramBoolean)
+      if (!skipped)
       {
         // 上报视频曝光
         Map map = new HashMap();
@@ -500,8 +500,8 @@ public class SplashView extends FrameLayout
       Map map = new HashMap();
       map.put("ADID", id);
       map.put("isClick", clicked);
-      map.put("playFinished", !paramBoolean);
-      map.put("isSkip", paramBoolean);// 是否跳过
+      map.put("playFinished", !skipped);
+      map.put("isSkip", skipped);// 是否跳过
 
       splashListener.onClose(map);
     }

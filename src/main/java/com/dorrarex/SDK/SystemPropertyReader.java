@@ -15,7 +15,7 @@ public class SystemPropertyReader {
      * the public SDK. Returns "" on any failure except IllegalArgumentException, which is
      * rethrown.
      */
-    public static String getSystemProperty(Context context, String paramString) {
+    public static String getSystemProperty(Context context, String key) {
         String result = "";
         try {
             ClassLoader cl = context.getClassLoader();// 获取加载器
@@ -25,7 +25,7 @@ public class SystemPropertyReader {
             final Method get = SystemProperties.getMethod("get", paramTypes);
 
             //Parameters
-            Object[] params = new Object[]{new String(paramString)};
+            Object[] params = new Object[]{new String(key)};
             // get is static, so the receiver argument is ignored.
             result = (String) get.invoke(SystemProperties, params);
         } catch (IllegalArgumentException iAE) {

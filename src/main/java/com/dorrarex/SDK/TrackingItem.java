@@ -16,15 +16,15 @@ public class TrackingItem
    */
   public static TrackingItem fromMap(HashMap aDataItemDict)
   {
-    TrackingItem localDataItem = new TrackingItem();
+    TrackingItem item = new TrackingItem();
     if (aDataItemDict.containsKey("time")) {
-      localDataItem.setTime((String)aDataItemDict.get("time"));
+      item.setTime((String)aDataItemDict.get("time"));
     }
     if (aDataItemDict.containsKey("trackingURL")) {
-      localDataItem.setTrackingUrl((String)aDataItemDict.get("trackingURL"));
+      item.setTrackingUrl((String)aDataItemDict.get("trackingURL"));
     }
 
-    return localDataItem;
+    return item;
   }
 
   public String getTime()

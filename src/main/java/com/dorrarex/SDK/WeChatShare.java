@@ -33,17 +33,17 @@ public class WeChatShare {
         int height = bitmap.getHeight();
         final float scaleWidth = 99f / width;
         final float scaleHeight = (float) 99f / height;
-        final Matrix localMatrix = new Matrix();
-        localMatrix.postScale(scaleWidth, scaleHeight);
-        return Bitmap.createBitmap(bitmap, 0, 0, width, height, localMatrix, true);
+        final Matrix matrix = new Matrix();
+        matrix.postScale(scaleWidth, scaleHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
      * Builds a per-request transaction id: the prefix followed by the current time in
      * milliseconds. A null prefix yields the bare milliseconds.
      */
-    private String appendTimestamp(final String paramString) {
-        return (paramString == null) ? String.valueOf(System.currentTimeMillis()) : (paramString + System.currentTimeMillis());
+    private String appendTimestamp(final String prefix) {
+        return (prefix == null) ? String.valueOf(System.currentTimeMillis()) : (prefix + System.currentTimeMillis());
     }
 
     private boolean isWeChatInstalled(final Context context) {
@@ -107,9 +107,9 @@ public class WeChatShare {
                     Field setThumb = mediaClass.getDeclaredField("thumbData");
                     Bitmap imgBitmap = BitmapFactory.decodeFile(imagePath);
                     if (imgBitmap != null) {
-                        Bitmap localBitmap = this.scaleThumbnail(imgBitmap);
-                        if (localBitmap != null) {
-                            setThumb.set(mediaMessage, SdkUtils.bitmapToBytes(localBitmap, true));
+                        Bitmap thumbnail = this.scaleThumbnail(imgBitmap);
+                        if (thumbnail != null) {
+                            setThumb.set(mediaMessage, SdkUtils.bitmapToBytes(thumbnail, true));
                         }
                     }
                 }

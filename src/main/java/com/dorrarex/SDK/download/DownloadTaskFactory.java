@@ -6,19 +6,19 @@ import com.dorrarex.SDK.ADItemType;
 
 public class DownloadTaskFactory
 {
-    public static DownloadTask create(ADItemType type, Context paramContext,DownloadRequest request, DownloadListener listener, boolean force)
+    public static DownloadTask create(ADItemType type, Context context,DownloadRequest request, DownloadListener listener, boolean force)
     {
         DownloadTask task = null;
         switch (type)
         {
         case FILE_AD_VIDEO_TYPE:
-            task = new VideoDownloadTask(paramContext, request, listener, force);
+            task = new VideoDownloadTask(context, request, listener, force);
             break;
         case FILE_AD_ENDCARD_TYPE:
-            task = new EndcardDownloadTask(paramContext, request, listener, force);
+            task = new EndcardDownloadTask(context, request, listener, force);
             break;
         case FILE_AD_SPLASHIMG_TYPE:
-            task = new SplashDownloadTask(paramContext, request, listener, force);
+            task = new SplashDownloadTask(context, request, listener, force);
             break;
         default:
         }

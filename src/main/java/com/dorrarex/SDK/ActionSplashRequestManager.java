@@ -25,13 +25,13 @@ final class ActionSplashRequestManager extends BaseApiModel {
 
 
     @Override
-    public ApiResultListener getCallback() {
+    public ApiResultListener createListener() {
         return callback;
     }
 
 
     @Override
-    public void onAttach(Context context) {
+    public void initHandler(Context context) {
     }
 
 

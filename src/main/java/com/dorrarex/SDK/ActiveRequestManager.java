@@ -33,12 +33,12 @@ final class ActiveRequestManager extends BaseApiModel {
     }
 
     @Override
-    public ApiResultListener getCallback() {
+    public ApiResultListener createListener() {
         return new ActiveResponseHandler(this);
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void initHandler(Context context) {
         handler = new ActiveMessageHandler(this, context.getMainLooper());
     }
 

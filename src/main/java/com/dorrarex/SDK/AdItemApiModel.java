@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 final class AdItemApiModel extends BaseApiModel {
     @Override
-    public final ApiResultListener createResultListener()
+    public final ApiResultListener createListener()
     {
         return new PreloadResponseHandler(this);
     }
@@ -76,7 +76,7 @@ final class AdItemApiModel extends BaseApiModel {
     }
 
     @Override
-    public final void init(Context context)
+    public final void initHandler(Context context)
     {
         handler = new PreloadApiHandler(this, context.getMainLooper());
     }

@@ -20,7 +20,7 @@ final class AdListLoadCallback implements ResultCallback {
     }
 
     @Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
         Logger.debug("Dorrarex_Preload", "findAll TABLE_ADDOWNLOAD failed :    " + error.getMessage());
         // On failure the list becomes empty, so getNextValidAd returns null. Listeners still get
         // the usual notifications.

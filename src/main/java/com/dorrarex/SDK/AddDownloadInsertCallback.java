@@ -9,7 +9,7 @@ final class AddDownloadInsertCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
         Logger.info("Dorrarex_Preload", "insert TABLE_ADDOWNLOAD failed :  " + error.getMessage());
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 final class ApiHandlerModel extends BaseApiModel {
     @Override
-    public final ApiResultListener createResultListener()
+    public final ApiResultListener createListener()
     {
         return new NoOpApiCallback(this);
     }
 
     @Override
-    public final void init(Context context)
+    public final void initHandler(Context context)
     {
         // Messages are handled on the app's main thread.
         handler = new ApiModelHandler(this, context.getMainLooper());

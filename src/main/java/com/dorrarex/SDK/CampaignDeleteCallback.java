@@ -16,7 +16,7 @@ final class CampaignDeleteCallback implements ResultCallback {
     }
 
     @Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
     }
 
     @Override

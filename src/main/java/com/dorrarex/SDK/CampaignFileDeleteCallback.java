@@ -14,7 +14,7 @@ final class CampaignFileDeleteCallback implements ResultCallback {
     }
 
     @Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
     	// A failed delete still fires the ad-list-loaded notification.
     	Dorrarex.sharedInstance().notifyAdListLoaded();
     }

@@ -30,7 +30,7 @@ final class CampaignFilterCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     	// A failed query still loads the response's preload videos.
     	PreloadManagerHolder.manager.loadPreloadVideos(object);
     }

@@ -11,12 +11,12 @@ final class DefaultSplashManager extends BaseApiModel {
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void initHandler(Context context) {
 
     }
 
     @Override
-    public ApiResultListener getCallback() {
+    public ApiResultListener createListener() {
         return callback;
     }
 

@@ -19,7 +19,7 @@ final class DeleteBeyondMaxCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
         Logger.info("Dorrarex_Preload", "deleteBeyondMaxCount TABLE_ADDOWNLOAD failed :    " + error.getMessage());
     }
 

@@ -18,7 +18,7 @@ final class EndCardFileCheckCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     }
 
     @Override

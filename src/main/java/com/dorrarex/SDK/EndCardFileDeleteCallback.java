@@ -11,7 +11,7 @@ final class EndCardFileDeleteCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     }
 
     @Override

@@ -38,7 +38,7 @@ final class EventListCallback implements ResultCallback {
      * @param result 响应数据，这里预期是一个包含事件数据的列表。
      */
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
         // Expects a List of HashMap rows. A null or empty list sends nothing.
         List<?> objects = (List<?>)result;
         // The request below is built from the report manager's whole list, so events kept from

@@ -32,7 +32,7 @@ final class LogUploadTask implements Runnable {
                 DatabaseManager.getInstance(Dorrarex.sharedInstance().getContext()).deleteAll(BuryPointDataItem.class, new ResultCallback() {
 
                     @Override
-                    public final void onFailure(Error error) {
+                    public final void onError(Error error) {
                         SdkLog.error("upload", "删除失败");
                     }
 

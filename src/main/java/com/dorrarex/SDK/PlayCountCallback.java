@@ -20,7 +20,7 @@ final class PlayCountCallback implements ResultCallback {
     }
 
     @Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
     }
 
     @Override

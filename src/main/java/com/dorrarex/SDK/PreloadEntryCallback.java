@@ -20,7 +20,7 @@ final class PreloadEntryCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     	PreloadManagerHolder.manager.loadPreloadVideos(filter.object);
     }
 

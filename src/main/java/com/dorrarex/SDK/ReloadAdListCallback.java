@@ -9,7 +9,7 @@ final class ReloadAdListCallback implements ResultCallback {
     }
 	
 	@Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
 
     }
 

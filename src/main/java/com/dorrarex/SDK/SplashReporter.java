@@ -48,7 +48,7 @@ final class SplashReporter
      * @return ApiResultListener 结果监听器
      */
     @Override
-    public final ApiResultListener createCallback()
+    public final ApiResultListener createListener()
     {
         return new SplashCallbackHandler(this);
     }
@@ -59,7 +59,7 @@ final class SplashReporter
      * @param context Android上下文
      */
     @Override
-    public final void init(Context context)
+    public final void initHandler(Context context)
     {
         // handler is assigned here and bound to the main looper, so results are handled on the
         // main thread. init must run before the send methods.

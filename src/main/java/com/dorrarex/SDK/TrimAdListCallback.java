@@ -14,7 +14,7 @@ final class TrimAdListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error exception) {
+    public final void onError(Error exception) {
         Logger.debug("Dorrarex_Preload", "findAll TABLE_ADDOWNLOAD failed :    " + exception.getMessage());
     }
 

@@ -17,7 +17,7 @@ final class VideoFileCheckCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     }
 
     @Override

@@ -14,7 +14,7 @@ final class VideoFileCleanCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Error error) {
+    public final void onError(Error error) {
     }
 
     @Override

@@ -11,7 +11,7 @@ final class VideoFileDeleteCallback implements ResultCallback {
     }
 
     @Override
-	public final void onFailure(Error error) {
+	public final void onError(Error error) {
     }
 
     @Override

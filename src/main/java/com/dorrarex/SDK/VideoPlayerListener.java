@@ -62,7 +62,7 @@ final class VideoPlayerListener
   }
 
   @Override
-  public final void onFinished()
+  public final void onPlayerEnd()
   {
     ResizedVideoADActivity.reportEvent(this.activity, AdEventType.AD_EVENT_TYPE_Finished.getCode(), 0.0F);
   }

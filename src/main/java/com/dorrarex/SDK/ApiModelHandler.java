@@ -8,9 +8,9 @@ final class ApiModelHandler extends Handler
 {
     final ApiHandlerModel owner;
 
-    ApiModelHandler(ApiHandlerModel apihandlermodel, Looper looper) {
+    ApiModelHandler(ApiHandlerModel owner, Looper looper) {
         super(looper);
-        owner = apihandlermodel;
+        this.owner = owner;
     }
 
     @Override
@@ -18,10 +18,9 @@ final class ApiModelHandler extends Handler
         super.handleMessage(message);
         // message.what must be an ApiModel ordinal. An out-of-range value throws, and reordering
         // ApiModel changes which model a number means.
-        ApiModel apimodel = ApiModel.values()[message.what];
-        SdkLog.debug("Dorrarex","DorrarexAPIModel :" + apimodel);
-        int i = message.arg1;
-        switch(apimodel)
+        ApiModel apiModel = ApiModel.values()[message.what];
+        SdkLog.debug("Dorrarex","DorrarexAPIModel :" + apiModel);
+        switch(apiModel)
         {
             // Only splash updates act; every other model only logs.
             case DORRAREX_API_MODEL_SPASHADUPDATE:

@@ -21,9 +21,9 @@ final class CampaignCallback implements ResultCallback {
             Iterator iterator = exposeItems.iterator();
             while (iterator.hasNext()) {
                 HashMap mapObject = (HashMap) iterator.next();
-                ExposeItem tempItem = ExposeItem.fromMap(mapObject);
-                owner.exposeItemMap.put(tempItem.getToken(), tempItem);
-                owner.handleExposeItem(tempItem);
+                ExposeItem item = ExposeItem.fromMap(mapObject);
+                owner.exposeItemMap.put(item.getToken(), item);
+                owner.handleExposeItem(item);
             }
         }
 

@@ -7,11 +7,11 @@ import javax.net.ssl.SSLContext;
  */
 public class ConnectionFactory {
 
-    public static HttpSubmitTask createGetConnection(ResponseData requestData, SSLContext sslContext, int state, String url) {
-        return new HttpGetConnection(requestData, sslContext, state, url);
+    public static HttpSubmitTask createGetConnection(ResponseData requestData, SSLContext sslContext, int retryCount, String endpoint) {
+        return new HttpGetConnection(requestData, sslContext, retryCount, endpoint);
     }
 
-    public static HttpSubmitTask createPostConnection(ResponseData requestData, SSLContext sslContext, int state, String url) {
-        return new HttpPostConnection(requestData, sslContext, state, url);
+    public static HttpSubmitTask createPostConnection(ResponseData requestData, SSLContext sslContext, int retryCount, String endpoint) {
+        return new HttpPostConnection(requestData, sslContext, retryCount, endpoint);
     }
 }

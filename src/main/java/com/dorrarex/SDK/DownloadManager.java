@@ -32,9 +32,9 @@ final class DownloadManager {
             this.sslContext = null;
         } else {
             try {
-                TrustManager[] tmlist = new TrustManager[]{new PinningTrustManager(Dorrarex.publicKeyPinCertificates)};
+                TrustManager[] trustManagers = new TrustManager[]{new PinningTrustManager(Dorrarex.publicKeyPinCertificates)};
                 this.sslContext = SSLContext.getInstance("TLS");
-                this.sslContext.init(null, tmlist, null);
+                this.sslContext.init(null, trustManagers, null);
             } catch (Throwable ex) {
                 throw new IllegalStateException(ex);
             }

@@ -17,8 +17,8 @@ import javax.net.ssl.SSLContext;
  */
 public class HttpGetConnection extends HttpSubmitTask {
 
-    HttpGetConnection(ResponseData requestData, SSLContext sslContext, int state, String url) {
-        super(requestData,sslContext,state, url);
+    HttpGetConnection(ResponseData requestData, SSLContext sslContext, int retryCount, String endpoint) {
+        super(requestData,sslContext,retryCount, endpoint);
     }
 
     /**
@@ -41,8 +41,7 @@ public class HttpGetConnection extends HttpSubmitTask {
             if (url.getProtocol().equalsIgnoreCase("http")) {
                 conn = (HttpURLConnection) url.openConnection();
             } else {
-                HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
-                conn = httpsConn;
+                conn = (HttpsURLConnection) url.openConnection();
             }
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("Connection", "Keep-Alive");

@@ -23,8 +23,8 @@ import javax.net.ssl.SSLContext;
  */
 public class HttpPostConnection extends HttpSubmitTask{
 
-    HttpPostConnection(ResponseData requestData, SSLContext sslContext, int state, String url){
-        super(requestData,sslContext,state,url);
+    HttpPostConnection(ResponseData requestData, SSLContext sslContext, int retryCount, String endpoint){
+        super(requestData,sslContext,retryCount,endpoint);
     }
 
     @Override
@@ -57,8 +57,7 @@ public class HttpPostConnection extends HttpSubmitTask{
             if (uri.getScheme().equalsIgnoreCase("http")) {
                 conn = (HttpURLConnection) url.openConnection();
             } else {
-                HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
-                conn = httpsConn;
+                conn = (HttpsURLConnection) url.openConnection();
             }
 
             if (conn != null) {

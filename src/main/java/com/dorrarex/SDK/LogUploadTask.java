@@ -9,9 +9,9 @@ final class LogUploadTask implements Runnable {
     final LocalCache owner;
     final ArrayList logs;
 
-    LogUploadTask(LocalCache localcache, ArrayList arraylist) {
-        owner = localcache;
-        logs = arraylist;
+    LogUploadTask(LocalCache owner, ArrayList logs) {
+        this.owner = owner;
+        this.logs = logs;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class LogUploadTask implements Runnable {
         LocalCache.getInstance().getLogSender().send(logs, new LogSender.SendCallback() {
             @Override
             public final void onFailure(String s) {
-                SdkLog.error("upload", (new StringBuilder()).append("日志发送失败： ").append(" = ").append(s).toString());
+                SdkLog.error("upload", "日志发送失败： " + " = " + s);
             }
 
             @Override

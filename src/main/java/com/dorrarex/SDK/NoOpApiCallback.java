@@ -6,8 +6,8 @@ final class NoOpApiCallback implements ApiResultListener
 {
     final ApiHandlerModel owner;
 
-    NoOpApiCallback(ApiHandlerModel apihandlermodel) {
-        owner = apihandlermodel;
+    NoOpApiCallback(ApiHandlerModel owner) {
+        this.owner = owner;
     }
 
     /**
@@ -18,6 +18,6 @@ final class NoOpApiCallback implements ApiResultListener
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonobject) {
+    public final void onSuccess(JSONObject result) {
     }
 }

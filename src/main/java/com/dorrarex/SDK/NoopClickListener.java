@@ -8,9 +8,9 @@ import android.view.View;
 final class NoopClickListener
   implements View.OnClickListener
 {
-  NoopClickListener(VideoFragment a)
+  NoopClickListener(VideoFragment fragment)
   {
-    this.fragment = a;
+    this.fragment = fragment;
   }
 
   @Override

@@ -21,9 +21,9 @@ final class OfferCallback implements ResultCallback {
 
 				while (iterator.hasNext()) {
 					HashMap itemMap = (HashMap) iterator.next();
-					TrackingItem tempItem = TrackingItem.fromMap(itemMap);
-					owner.trackingItemMap.put(tempItem.getTime(), tempItem);
-					owner.handleTrackingItem(tempItem);
+					TrackingItem item = TrackingItem.fromMap(itemMap);
+					owner.trackingItemMap.put(item.getTime(), item);
+					owner.handleTrackingItem(item);
 				}
 			}
 

@@ -5,9 +5,9 @@ import android.view.View;
 final class PlayPauseClickListener
   implements View.OnClickListener
 {
-  PlayPauseClickListener(VideoFragment a)
+  PlayPauseClickListener(VideoFragment fragment)
   {
-    this.fragment = a;
+    this.fragment = fragment;
   }
 
   /**

@@ -7,10 +7,10 @@ package com.dorrarex.SDK;
 final class PlayStartRunnable
   implements Runnable
 {
-  PlayStartRunnable(VideoPlayerListener a, int dur)
+  PlayStartRunnable(VideoPlayerListener owner, int position)
   {
-    this.owner = a;
-    this.position = dur;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override

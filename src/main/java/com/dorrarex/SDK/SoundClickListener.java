@@ -8,9 +8,9 @@ import android.view.View;
 final class SoundClickListener
   implements View.OnClickListener
 {
-  SoundClickListener(VideoFragment a)
+  SoundClickListener(VideoFragment fragment)
   {
-    this.fragment = a;
+    this.fragment = fragment;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.dorrarex.SDK;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -106,7 +107,7 @@ final class SplashAdLoadCallback
     if (adSubmit)
     {
       // Mode 0 is MODE_PRIVATE.
-      SharedPreferences sharedPreferences = owner.context.getSharedPreferences("splash", 0);
+      SharedPreferences sharedPreferences = owner.context.getSharedPreferences("splash", Context.MODE_PRIVATE);
       String adId = sharedPreferences.getString("splash_adid", "");
       String path = sharedPreferences.getString("splash_image_path", "");
         //判断是否加载过（从缓存）

@@ -18,6 +18,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -82,10 +83,10 @@ public class SplashView extends FrameLayout
   /**
    * 构造器
    */
-  private SplashView(Activity a)
+  private SplashView(Activity activity)
   {
-    super(a);
-    this.activity = a;
+    super(activity);
+    this.activity = activity;
     initViews();// 初始化view
   }
 
@@ -184,8 +185,8 @@ public class SplashView extends FrameLayout
         return;
       }
 
-      // 1024 is the window fullscreen flag; restoreWindow clears it again.
-      activity.getWindow().setFlags(1024, 1024);
+      // Fullscreen while the splash shows; restoreWindow clears it again.
+      activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       if ((activity instanceof Activity))
       {
         ActionBar bar = activity.getActionBar();
@@ -358,12 +359,12 @@ public class SplashView extends FrameLayout
     layoutParams.width = CommonUtils.dipToPx(activity, widthDp * scale);
     layoutParams.setMargins(0, CommonUtils.dipToPx(activity, marginDp * scale), CommonUtils.dipToPx(activity, marginDp * scale), 0);
     layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
-    int bd = Color.parseColor("#CC191919");
-    int corlor = Color.parseColor("#CC191919");
+    int borderColor = Color.parseColor("#CC191919");
+    int fillColor = Color.parseColor("#CC191919");
     GradientDrawable drawable = new GradientDrawable();
-    drawable.setColor(corlor);
+    drawable.setColor(fillColor);
     drawable.setCornerRadius(30.0f);
-    drawable.setStroke(5, bd);
+    drawable.setStroke(5, borderColor);
     skipLayout.setBackgroundDrawable(drawable);
     addView(skipLayout, layoutParams);
 
@@ -422,7 +423,7 @@ public class SplashView extends FrameLayout
   final void restoreWindow()
   {
     // Undoes the fullscreen flag set in showSplash.
-    activity.getWindow().clearFlags(1024);// 窗口标识
+    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);// 窗口标识
     if ((activity instanceof Activity))
     {
       ActionBar bar = activity.getActionBar();

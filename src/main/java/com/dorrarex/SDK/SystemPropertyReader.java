@@ -19,17 +19,17 @@ public class SystemPropertyReader {
         String result = "";
         try {
             ClassLoader cl = context.getClassLoader();// 获取加载器
-            Class SystemProperties = cl.loadClass("android.os.SystemProperties");
+            Class systemProperties = cl.loadClass("android.os.SystemProperties");
             //Parameters Types
             Class[] paramTypes = new Class[]{String.class};
-            final Method get = SystemProperties.getMethod("get", paramTypes);
+            final Method get = systemProperties.getMethod("get", paramTypes);
 
             //Parameters
-            Object[] params = new Object[]{new String(key)};
+            Object[] params = new Object[]{key};
             // get is static, so the receiver argument is ignored.
-            result = (String) get.invoke(SystemProperties, params);
-        } catch (IllegalArgumentException iAE) {
-            throw iAE;
+            result = (String) get.invoke(systemProperties, params);
+        } catch (IllegalArgumentException e) {
+            throw e;
         } catch (Exception e) {
             result = "";
         }

@@ -7,9 +7,9 @@ package com.dorrarex.SDK;
 final class VideoActivityCallbacks
   implements AdStateListener
 {
-  VideoActivityCallbacks(ResizedVideoADActivity a)
+  VideoActivityCallbacks(ResizedVideoADActivity activity)
   {
-    this.activity = a;
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ final class VideoActivityCallbacks
   }
 
   @Override
-  public final void onShowFor(String chnl) {
-    ResizedVideoADActivity.handleShowFor(this.activity, chnl);
+  public final void onShowFor(String channel) {
+    ResizedVideoADActivity.handleShowFor(this.activity, channel);
   }
 
   @Override
@@ -28,8 +28,8 @@ final class VideoActivityCallbacks
   }
 
   @Override
-  public final void onCloseFor(String chnl) {
-    this.activity.handleCloseFor(chnl);
+  public final void onCloseFor(String channel) {
+    this.activity.handleCloseFor(channel);
   }
 
   @Override

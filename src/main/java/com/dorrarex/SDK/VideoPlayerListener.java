@@ -10,9 +10,9 @@ import java.util.Map;
 final class VideoPlayerListener
   implements PlayerCallback
 {
-  VideoPlayerListener(ResizedVideoADActivity a)
+  VideoPlayerListener(ResizedVideoADActivity activity)
   {
-    this.activity = a;
+    this.activity = activity;
   }
 
   @Override

@@ -32,7 +32,7 @@ public class WeChatShare {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         final float scaleWidth = 99f / width;
-        final float scaleHeight = (float) 99f / height;
+        final float scaleHeight = 99f / height;
         final Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);

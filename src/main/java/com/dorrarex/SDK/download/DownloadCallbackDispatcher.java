@@ -25,17 +25,17 @@ final class DownloadCallbackDispatcher
         postMessage(createMessage(ON_START));
     }
 
-    private Message createMessage(int mId)
+    private Message createMessage(int what)
     {
         Message message = null;
         if (handler != null)
         {
-            message = handler.obtainMessage(mId, null);
+            message = handler.obtainMessage(what, null);
         }
         else
         {
             message = Message.obtain();
-            message.what = mId;
+            message.what = what;
             message.obj = null;
         }
         return message;
@@ -53,9 +53,9 @@ final class DownloadCallbackDispatcher
         }
     }
 
-    final void handleMessage(Message mgs)
+    final void handleMessage(Message msg)
     {
-        switch (mgs.what)
+        switch (msg.what)
         {
         case ON_START:
             if (listener != null && request != null)

@@ -9,7 +9,7 @@ final class SplashDownloadTask extends DownloadTask implements Retryable
     @Override
     public boolean shouldRetry()
     {
-        return (getRetryCount() > 0)?true:false;
+        return getRetryCount() > 0;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ADFileDataItem implements IDataItem {
     }
 
     @Override
-    public void update(DbOperator operator, Map Values, String whereClause, String[] whereArgs, ResultCallback callback) {
+    public void update(DbOperator operator, Map values, String whereClause, String[] whereArgs, ResultCallback callback) {
     }
 
     /**

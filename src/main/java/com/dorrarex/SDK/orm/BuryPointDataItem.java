@@ -134,9 +134,9 @@ public class BuryPointDataItem implements IDataItem {
     }
 
     @Override
-    public void update(DbOperator operator, Map Values, String whereClause, String[] whereArgs, ResultCallback callback) {
+    public void update(DbOperator operator, Map values, String whereClause, String[] whereArgs, ResultCallback callback) {
 
-        operator.update("BuryingPointTable", Values, whereClause, whereArgs, callback);
+        operator.update("BuryingPointTable", values, whereClause, whereArgs, callback);
     }
 
     @Override

@@ -42,11 +42,11 @@ public interface IDataItem {
     /**
      * 更新指定数据（一条或多条）
      *
-     * @param Values       更新值字典,key对应表中字段名，value更新值
+     * @param values       更新值字典,key对应表中字段名，value更新值
      * @param whereClause  包含的字段名 key
      * @param whereArgs   查询的参数，需与{@param whereClause}一一对应
      */
-    void update(DbOperator operator, Map Values, String whereClause, String[] whereArgs, ResultCallback callback);
+    void update(DbOperator operator, Map values, String whereClause, String[] whereArgs, ResultCallback callback);
 
     /**
      * 查询指定数据

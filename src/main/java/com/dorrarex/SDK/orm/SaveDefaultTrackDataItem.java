@@ -42,8 +42,8 @@ public class SaveDefaultTrackDataItem implements IDataItem {
     }
 
     @Override
-    public void update(DbOperator operator, Map Values, String whereClause, String[] whereArgs, ResultCallback callback) {
-        operator.update("TrackingTable",Values,whereClause,whereArgs,callback);
+    public void update(DbOperator operator, Map values, String whereClause, String[] whereArgs, ResultCallback callback) {
+        operator.update("TrackingTable",values,whereClause,whereArgs,callback);
     }
 
     @Override

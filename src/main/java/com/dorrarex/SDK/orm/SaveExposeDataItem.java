@@ -50,8 +50,8 @@ public class SaveExposeDataItem implements IDataItem {
     }
 
     @Override
-    public void update(DbOperator operator, Map Values, String whereClause, String[] whereArgs, ResultCallback callback) {
-        operator.update("SaveExpose",Values,whereClause,whereArgs,callback);
+    public void update(DbOperator operator, Map values, String whereClause, String[] whereArgs, ResultCallback callback) {
+        operator.update("SaveExpose",values,whereClause,whereArgs,callback);
     }
 
     @Override

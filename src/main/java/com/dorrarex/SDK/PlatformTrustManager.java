@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Delegates every check to the platform's default X509 trust manager. When none is found, every
  * client and server chain is rejected and no issuers are reported.
  */
-final class TrustAllTrustManager implements X509TrustManager
+final class PlatformTrustManager implements X509TrustManager
 {
     // Platform trust manager that performs the actual certificate validation
     private final X509TrustManager platformTrustManager = findPlatformTrustManager();

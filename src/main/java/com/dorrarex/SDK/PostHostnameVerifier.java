@@ -6,13 +6,13 @@ import javax.net.ssl.SSLSession;
 
 /**
  * Defers entirely to the platform's default hostname verifier. The stored connection is never
- * consulted.
+ * read.
  */
-final class PermissiveHostnameVerifier implements HostnameVerifier
+final class PostHostnameVerifier implements HostnameVerifier
 {
-    final HttpGetConnection connection;
+    final HttpPostConnection connection;
     
-    PermissiveHostnameVerifier(final HttpGetConnection connection) {
+    PostHostnameVerifier(final HttpPostConnection connection) {
         this.connection = connection;
     }
     

@@ -6,13 +6,13 @@ import javax.net.ssl.SSLSession;
 
 /**
  * Defers entirely to the platform's default hostname verifier. The stored connection is never
- * read.
+ * consulted.
  */
-final class LenientHostnameVerifier implements HostnameVerifier
+final class GetHostnameVerifier implements HostnameVerifier
 {
-    final HttpPostConnection connection;
+    final HttpGetConnection connection;
     
-    LenientHostnameVerifier(final HttpPostConnection connection) {
+    GetHostnameVerifier(final HttpGetConnection connection) {
         this.connection = connection;
     }
     

@@ -139,18 +139,18 @@ public class VideoAdEvent implements IDataItem, Serializable {
      * int, float and boolean.
      */
     Map toMap() {
-        Map n = new HashMap();
-        n.put("campaignID", campaignId);
-        n.put("creativeID", creativeId);
-        n.put("eventID", eventId);
-        n.put("playID", playId);
-        n.put("eventTime", eventTime);
-        n.put("eventType", eventType);
-        n.put("actionResult", actionResult);
-        n.put("eventVideoLength", eventVideoLength);
-        n.put("duration", duration);
-        n.put("isMute", mute);
-        return n;
+        Map map = new HashMap();
+        map.put("campaignID", campaignId);
+        map.put("creativeID", creativeId);
+        map.put("eventID", eventId);
+        map.put("playID", playId);
+        map.put("eventTime", eventTime);
+        map.put("eventType", eventType);
+        map.put("actionResult", actionResult);
+        map.put("eventVideoLength", eventVideoLength);
+        map.put("duration", duration);
+        map.put("isMute", mute);
+        return map;
     }
 
     @Override

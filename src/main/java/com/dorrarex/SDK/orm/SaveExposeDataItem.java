@@ -28,7 +28,7 @@ public class SaveExposeDataItem implements IDataItem {
         // the queued row.
         HashMap valueMap = new HashMap<String,Object>();
         valueMap.put("token",getToken());
-        valueMap.put("exposeitem_json",getExposeitem_json());
+        valueMap.put("exposeitem_json",getExposeitemJson());
         operator.insert("SaveExpose",valueMap,callback);
     }
 
@@ -82,7 +82,7 @@ public class SaveExposeDataItem implements IDataItem {
     /**
      * @return the exposeitem_json
      */
-    public String getExposeitem_json() {
+    public String getExposeitemJson() {
         return exposeitem_json;
     }
 

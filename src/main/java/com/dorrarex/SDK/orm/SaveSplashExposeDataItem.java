@@ -23,7 +23,7 @@ public class SaveSplashExposeDataItem implements IDataItem {
         // update here also reach rows that class inserted.
         HashMap valueMap = new HashMap<String,Object>();
         valueMap.put("token","");
-        valueMap.put("exposeitem_json",getExposeitem_json());
+        valueMap.put("exposeitem_json",getExposeitemJson());
         operator.insert("SaveExpose",valueMap,callback);
     }
 
@@ -61,7 +61,7 @@ public class SaveSplashExposeDataItem implements IDataItem {
     /**
      * @return the exposeitem_json
      */
-    public String getExposeitem_json() {
+    public String getExposeitemJson() {
         return exposeitem_json;
     }
 
